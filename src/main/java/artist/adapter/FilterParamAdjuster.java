@@ -1,0 +1,24 @@
+package artist.adapter;
+
+import jp.co.cyberagent.android.gpuimage.av;
+
+/**
+ * Sets parameter a of the av filter from a progress value; owner is the creating
+ * BlurFilterAdapter.
+ */
+class FilterParamAdjuster extends FilterParamBase<av> {
+	final BlurFilterAdapter owner;
+
+	FilterParamAdjuster(BlurFilterAdapter source) {
+		super(source);
+		this.owner = source;
+	}
+
+	/**
+	 * Maps the progress value onto the range 0 to 1.
+	 */
+	@Override
+	public void applyValue(final int progress) {
+		getFilter().a(scaleProgress(progress, 0.0f, 1.0f));
+	}
+}

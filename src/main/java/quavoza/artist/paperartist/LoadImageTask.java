@@ -1,0 +1,59 @@
+package quavoza.artist.paperartist;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.os.Build;
+
+import artist.adapter.SharedState;
+
+/**
+ * First load. It resets blur to 100, builds the filters, renders the source in the background and
+ * then fills the views.
+ */
+public class LoadImageTask extends
+		AsyncTask<Void, Void, Void> {
+	ProgressDialog progressDialog;
+	final PaperInstaSquareActivity activity; 
+			
+	public LoadImageTask(PaperInstaSquareActivity activity)
+	{
+		this.activity=activity;
+	}
+	
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		// Indeterminate and not cancelable, so the user waits until onPostExecute dismisses it.
+		progressDialog = ProgressDialog.show(activity, "", "loading...", true,
+				false);
+
+	}
+
+	@SuppressLint("NewApi")
+	@Override
+	protected Void doInBackground(Void... arg0) {
+		if (Build.VERSION.SDK_INT >= 11)
+		{
+			// Marks that executeOnExecutor is available. BlurSeekBarListener picks how to start
+			// ApplyEffectTask from this flag.
+			activity.filterApplied = true;
+		}
+		// Initial blur position; setupBlurSeekBar later shows it on the bar.
+		activity.blurProgress=100;
+		activity.setupFilterChain();
+		activity.sourceBitmap = activity.gpuImage.b(SharedState.bitmap);
+		return null;
+	}
+
+	@Override
+	protected void onPostExecute(Void result) {
+		activity.backgroundImage.setImageBitmap(activity.sourceBitmap);
+		activity.touchImage.setImageBitmap(SharedState.bitmap);
+		activity.filterRenderer.b(SharedState.bitmap);
+		activity.setupBlurSeekBar();
+		activity.gpuImage.a();
+		progressDialog.dismiss();
+	}
+
+}

@@ -1,0 +1,22 @@
+package quavoza.artist.paperartist;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import artist.adapter.SharedState;
+
+class StickerItemClickListener implements AdapterView.OnItemClickListener {
+    final PaperStickerActivity activity;
+
+    StickerItemClickListener(PaperStickerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // The choice travels through SharedState, not the result intent; -1 is RESULT_OK.
+        SharedState.selectedSticker = parent.getItemAtPosition(position).toString();
+        activity.setResult(-1);
+        activity.finish();
+    }
+}
