@@ -67,6 +67,13 @@ public class AssetImageAdapter extends BaseAdapter {
         g_2.a().a(config);
     }
 
+    /**
+     * The assets folder the images are read from.
+     */
+    String getFolder() {
+        return SharedState.assetFolder;
+    }
+
     public String getFileName(int position) {
         return fileNames.get(position);
     }
@@ -95,7 +102,7 @@ public class AssetImageAdapter extends BaseAdapter {
             holder = (ImageHolder) cv.getTag();
         }
         String imageFileName = getFileName(position);
-        g_2.a().a("assets://" + SharedState.assetFolder + "/" + imageFileName, holder.thumb);
+        g_2.a().a("assets://" + getFolder() + "/" + imageFileName, holder.thumb);
         return cv;
     }
 }

@@ -8,7 +8,7 @@ import android.os.AsyncTask;
 import artist.adapter.SharedState;
 
 /**
- * Rebuilds the filter chain off the UI thread, then renders SharedState.bitmap and shows it on
+ * Rebuilds the filter chain off the UI thread, then renders SharedState.currentBitmap and shows it on
  * backgroundImage.
  */
 class ApplyEffectTask extends
@@ -40,7 +40,7 @@ class ApplyEffectTask extends
 		super.onPostExecute(result);
 		// Runs in onPostExecute, on the UI thread. The dialog is dismissed only after the image is
 		// set.
-		Bitmap bitmap = activity.gpuImage.b(SharedState.bitmap);
+		Bitmap bitmap = activity.gpuImage.b(SharedState.currentBitmap);
 		activity.backgroundImage.setImageBitmap(bitmap);
 		activity.progressDialog.dismiss();
 	}

@@ -1,14 +1,15 @@
 package quavoza.artist.paperartist;
 
+import android.app.Activity;
 import android.view.View;
 
 /**
- * Sends a tap to PaperArtActivity's back handling, the same path as the system back key.
+ * Sends a tap to the activity's back handling, the same path as the system back key.
  */
 class BackClickListener implements android.view.View.OnClickListener {
-final PaperArtActivity activity;
+final Activity activity;
 
-BackClickListener(PaperArtActivity activity)
+BackClickListener(Activity activity)
 {
     this.activity = activity;
 }

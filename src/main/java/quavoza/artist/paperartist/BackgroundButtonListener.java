@@ -20,13 +20,13 @@ class BackgroundButtonListener implements View.OnClickListener {
 	@Override
 	public void onClick(final View v) {
 		// Records the active asset folder in shared state before the list is built.
-		SharedState.folder = "background";
+		SharedState.assetFolder = "background";
 
 		try {
 			// If listing fails, the error is only logged. The panels still open, showing whatever
 			// adapter listView already had.
 			String[] imagesInFolder = activity.getAssets().list(
-					SharedState.folder);
+					SharedState.assetFolder);
 			final ArrayList<String> files = new ArrayList<String>(
 					Arrays.asList(imagesInFolder));
 			AssetImageAdapter imageAdapter = new AssetImageAdapter(

@@ -20,11 +20,11 @@ class CascadingItemCallback implements OnFilterSelectedListener {
 		final ProgressDialog progressDialog = ProgressDialog.show(activity, "",
 				"loading...", true, false);
 
-		// When a pending flag is set, this selection only restores the original image and clears
+		// When noFilterSelected is set, this selection only restores the original image and clears
 		// the flag. No filter is applied.
-		if (SharedState.pending == true) {
-			activity.mainImage.setImageBitmap(SharedState.image);
-			SharedState.pending = false;
+		if (SharedState.noFilterSelected == true) {
+			activity.mainImage.setImageBitmap(SharedState.currentBitmap);
+			SharedState.noFilterSelected = false;
 			progressDialog.dismiss();
 			return;
 		}

@@ -13,7 +13,7 @@ import artist.adapter.SharedState;
  * On "ok", stores the picked colour in blurStep. If a result already exists, it is rebuilt with
  * the new colour.
  */
-class ColorPickDoneListener implements com.a.a.a.a {
+class ColorPickDoneListener implements com.color.picker.dialog.ColorPickerListener {
 
 	final PaperInstaSquareActivity activity;
 
@@ -22,13 +22,13 @@ class ColorPickDoneListener implements com.a.a.a.a {
 	}
 
 	@Override
-	public void a(DialogInterface dialog, int color, Integer[] allColors) {
+	public void onColorPicked(DialogInterface dialog, int color, Integer[] allColors) {
 		activity.blurStep = color;
 		if (activity.resultBitmap != null) {
 			activity.resultBitmap = Bitmap.createBitmap(activity.blurredBitmap.getWidth(), activity.blurredBitmap.getHeight(), Bitmap.Config.ARGB_8888);
 			Bitmap tempResult;
 			// The source is scaled to blurredBitmap's size so both line up at 0,0.
-			Bitmap scaledBitmap = Bitmap.createScaledBitmap(SharedState.bitmap, activity.blurredBitmap.getWidth(), activity.blurredBitmap.getHeight(), true);
+			Bitmap scaledBitmap = Bitmap.createScaledBitmap(SharedState.currentBitmap, activity.blurredBitmap.getWidth(), activity.blurredBitmap.getHeight(), true);
 			Canvas canvas = new Canvas(activity.resultBitmap);
 			Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 			// DST_IN keeps the scaled source only where blurredBitmap has alpha, multiplying the

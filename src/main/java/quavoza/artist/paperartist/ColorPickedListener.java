@@ -10,7 +10,7 @@ import android.graphics.PorterDuffXfermode;
 import artist.adapter.SharedState;
 
 class ColorPickedListener implements
-		com.a.a.a.a {
+		com.color.picker.dialog.ColorPickerListener {
 	final PaperPhotoCascadingActivity activity;
 
 	ColorPickedListener(
@@ -19,7 +19,7 @@ class ColorPickedListener implements
 	}
 
 	@Override
-	public void a(DialogInterface dialog, int selected,
+	public void onColorPicked(DialogInterface dialog, int selected,
 			Integer[] allSelectedColors) {
 		// The selected value becomes the shadow argument to createBlurredShadow, here and on later
 		// shape picks.
@@ -31,7 +31,7 @@ class ColorPickedListener implements
 			activity.secondBitmap = Bitmap.createBitmap(
 					activity.thirdBitmap.getWidth(),
 					activity.thirdBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-			Bitmap cropActualBitmap = Bitmap.createScaledBitmap(SharedState.image,
+			Bitmap cropActualBitmap = Bitmap.createScaledBitmap(SharedState.currentBitmap,
 					activity.thirdBitmap.getWidth(),
 					activity.thirdBitmap.getHeight(), true);
 

@@ -3,7 +3,7 @@ package quavoza.artist.paperartist;
 /**
  * Its callback is empty, so colour changes while choosing have no effect.
  */
-class ColorPickerListener implements com.a.a.h {
+class ColorPickerListener implements com.color.picker.ValueListener {
 	final PaperInstaSquareActivity activity;
 
 	ColorPickerListener(PaperInstaSquareActivity activity) {
@@ -11,7 +11,7 @@ class ColorPickerListener implements com.a.a.h {
 	}
 
 	@Override
-	public void a(int color) {
+	public void onValueSelected(int color) {
 
 	}
 }

@@ -4,7 +4,7 @@ package quavoza.artist.paperartist;
  * Ignores every value it receives.
  */
 class EmptyIntListener implements
-		com.a.a.h {
+		com.color.picker.ValueListener {
 	final PaperPhotoCascadingActivity activity;
 
 	EmptyIntListener(
@@ -13,7 +13,7 @@ class EmptyIntListener implements
 	}
 
 	@Override
-	public void a(int value) {
+	public void onValueSelected(int value) {
 
 	}
 }

@@ -42,17 +42,17 @@ public class LoadImageTask extends
 		// Initial blur position; setupBlurSeekBar later shows it on the bar.
 		activity.blurProgress=100;
 		activity.setupFilterChain();
-		activity.sourceBitmap = activity.gpuImage.b(SharedState.bitmap);
+		activity.sourceBitmap = activity.gpuImage.b(SharedState.currentBitmap);
 		return null;
 	}
 
 	@Override
 	protected void onPostExecute(Void result) {
 		activity.backgroundImage.setImageBitmap(activity.sourceBitmap);
-		activity.touchImage.setImageBitmap(SharedState.bitmap);
-		activity.filterRenderer.b(SharedState.bitmap);
+		activity.touchImage.setImageBitmap(SharedState.currentBitmap);
+		activity.filterRenderer.b(SharedState.currentBitmap);
 		activity.setupBlurSeekBar();
-		activity.gpuImage.a();
+		activity.gpuImage.requestRender();
 		progressDialog.dismiss();
 	}
 

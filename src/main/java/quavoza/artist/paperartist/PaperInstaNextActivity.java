@@ -182,7 +182,7 @@ public class PaperInstaNextActivity extends Activity {
 			}
 		} else if (requestCode == 2 && resultCode == RESULT_OK) {
 			Bitmap bitmap = createTextBitmap(getApplicationContext(),
-					SharedState.inputText,
+					SharedState.text,
 					SharedState.textColor, SharedState.fontPath);
 
 			BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
@@ -271,7 +271,7 @@ public class PaperInstaNextActivity extends Activity {
 		@Override
 		public void onClick(View v) {
 			startActivityForResult(new Intent(getApplicationContext(),
-					PaperGetTextActivity.class), 2);
+					PaperEditTextActivity.class), 2);
 
 		}
 

@@ -46,7 +46,9 @@ import artist.adapter.BlurFilterAdapter;
 import artist.adapter.FilterAdapter;
 import artist.adapter.OnFilterSelectedListener;
 import artist.adapter.SharedState;
-import jp.co.cyberagent.android.gpuimage.a_2;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup;
 
 /**
  * Square editor: the user picks and crops a photo and adjusts filter, blur, shape and color. The
@@ -116,8 +118,8 @@ public class PaperInstaSquareActivity extends Activity implements
 				.setOnSeekBarChangeListener(new BlurSeekBarListener(this));
 	}
 
-	a_2 gpuImage;
-	jp.co.cyberagent.android.gpuimage.m currentFilter;
+	GPUImage gpuImage;
+	GPUImageFilter currentFilter;
 	boolean filterApplied;
 
 	BlurFilterAdapter filterGroup;
@@ -129,25 +131,25 @@ public class PaperInstaSquareActivity extends Activity implements
 	 */
 	final void setupFilterChain() {
 
-		List<jp.co.cyberagent.android.gpuimage.m> filters = new LinkedList<jp.co.cyberagent.android.gpuimage.m>();
+		List<GPUImageFilter> filters = new LinkedList<GPUImageFilter>();
 		currentFilter = new jp.co.cyberagent.android.gpuimage.u();
 
 		filterGroup = new BlurFilterAdapter(currentFilter);
 		// Seek bar progress is scaled by 6 before it reaches the adapter, so progress 5 gives 30.
 		filterGroup.adjust(blurProgress * 6);
 		filters.add(currentFilter);
-		jp.co.cyberagent.android.gpuimage.s group = new jp.co.cyberagent.android.gpuimage.s(filters);
-		gpuImage.a(group);
-		gpuImage.a();
+		GPUImageFilterGroup group = new GPUImageFilterGroup(filters);
+		gpuImage.setFilter(group);
+		gpuImage.requestRender();
 		currentFilter = group;
 	}
 
 	private void showColorPicker() {
 		com.a.a.a.b.a(PaperInstaSquareActivity.this).a("Choose color")
 				.a(Color.WHITE).a(com.a.a.f.FLOWER).b(12)
-				.a(new ColorSelectedListener(this))
-				.a("ok", new ColorOkClickListener(this))
-				.a("cancel", new ColorCancelClickListener(this))
+				.a(new ColorPickerListener(this))
+				.a("ok", new ColorPickDoneListener(this))
+				.a("cancel", new DialogDismissListener(this))
 				.a(true).c(getResources().getColor(android.R.color.holo_blue_bright))
 				.a().show();
 
@@ -304,8 +306,8 @@ public class PaperInstaSquareActivity extends Activity implements
 		// Code 1 is the gallery pick: the URI goes into SharedState and cropping follows under
 		// code 101. A successful crop starts SquareLoadTask.
 		if (requestCode == 1 && resultCode == RESULT_OK) {
-			artist.adapter.SharedState.imagePicked = true;
-			SharedState.imageUri = data.getData();
+			artist.adapter.SharedState.instaResult = true;
+			SharedState.pickedImageUri = data.getData();
 			startActivityForResult(new Intent(getApplicationContext(),
 					PaperMyCropActivity.class), 101);
 		} else if (requestCode == 101 && resultCode == RESULT_OK) {
@@ -421,7 +423,7 @@ public class PaperInstaSquareActivity extends Activity implements
 		Toast.makeText(getApplicationContext(),
 				"to touch drag your photo...", Toast.LENGTH_LONG).show();
 
-		gpuImage = new a_2(PaperInstaSquareActivity.this);
+		gpuImage = new GPUImage(PaperInstaSquareActivity.this);
 
 		if (Build.VERSION.SDK_INT >= 11)
 			new LoadImageTask(this).executeOnExecutor(
@@ -431,7 +433,7 @@ public class PaperInstaSquareActivity extends Activity implements
 
 		touchImage.setOnTouchListener(new PhotoTouchListener(this));
 
-		shapeList.setOnItemClickListener(new ShapeItemClickListener(this));
+		shapeList.setOnItemClickListener(new SquareShapeItemClickListener(this));
 	}
 
 }

@@ -49,7 +49,7 @@ public class PaperMainActivity extends Activity implements View.OnClickListener 
       try {
         SharedState.pickedImageUri = data.getData();
         // If loading the image throws, the error is only printed and no crop screen opens.
-        SharedState.croppedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), SharedState.pickedImageUri);
+        SharedState.currentBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), SharedState.pickedImageUri);
         // An unknown tag opens nothing.
         if (SharedState.sourceTag.equals("paperArtist")) {
           startActivity(new Intent(getApplicationContext(), PaperMyCropActivity.class));

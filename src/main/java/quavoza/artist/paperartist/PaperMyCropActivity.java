@@ -78,7 +78,7 @@ public class PaperMyCropActivity extends Activity implements View.OnClickListene
     case R.id.Button_crop:
       // Stored before branching, because both the returned result and the next screen read it from
       // SharedState.
-      SharedState.croppedBitmap = cropView.getCroppedImage();
+      SharedState.currentBitmap = cropView.getCroppedImage();
       if (SharedState.sourceTag.equals("paperArtist")) {
         Intent intent = new Intent(getApplicationContext(), PaperArtActivity.class);
         startActivity(intent);
@@ -86,10 +86,10 @@ public class PaperMyCropActivity extends Activity implements View.OnClickListene
         // Cropping the background clears blenderSelect, so the next crop from the blender is
         // stored as the foreground.
         if (SharedState.blenderSelect) {
-          SharedState.blenderBackground = SharedState.croppedBitmap;
+          SharedState.blenderBackground = SharedState.currentBitmap;
           SharedState.blenderSelect = false;
         } else {
-          SharedState.blenderForeground = SharedState.croppedBitmap;
+          SharedState.blenderForeground = SharedState.currentBitmap;
         }
         // For the blender, the result always goes back to the caller.
         setResult(Activity.RESULT_OK);

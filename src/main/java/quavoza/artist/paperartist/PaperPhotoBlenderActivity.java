@@ -57,7 +57,7 @@ public class PaperPhotoBlenderActivity extends Activity {
   LinearLayout seekLayout;
   Bitmap baseBitmap, blendedBitmap;
   boolean menuShown;
-  ArrayList<Bitmap> undoBitmaps;
+  ArrayList<Bitmap> stickerBitmaps;
   ArrayList<Integer> opacities;
   ArrayList<Integer> borderOpacities;
   InterstitialAd interstitialAd;
@@ -218,7 +218,7 @@ public class PaperPhotoBlenderActivity extends Activity {
       Bitmap blurredBitmap = createBlurredBitmap(blendedBitmap, blurBorder);
       stickerView.a(blurredBitmap);
       // These three lists grow together, one entry per blend, and must stay the same length.
-      undoBitmaps.add(baseBitmap);
+      stickerBitmaps.add(baseBitmap);
       opacities.add(opacitySeek.getProgress());
       borderOpacities.add(borderSeek.getProgress());
       hasChanges = true;
@@ -263,7 +263,7 @@ public class PaperPhotoBlenderActivity extends Activity {
     // screen.
     SharedState.sourceTag = "blender";
     hasChanges = false;
-    undoBitmaps = new ArrayList<Bitmap>();
+    stickerBitmaps = new ArrayList<Bitmap>();
     opacities = new ArrayList<Integer>();
     borderOpacities = new ArrayList<Integer>();
 

@@ -50,39 +50,39 @@ import jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup;
  * nested, shrinking copies of the current image over itself.
  */
 public class PaperPhotoCascadingActivity extends Activity {
-	LinearLayout flt;
-	RelativeLayout flv, rlv, rfinal, llseek;
+	LinearLayout filterLayout;
+	RelativeLayout frameListLayout, rightListLayout, finalLayout, seekLayout;
 	public static int counter = 0;
-	private OnFilterSelectedListener filterCallback = new CascadingFilterSelectedListener(this);
+	private OnFilterSelectedListener filterCallback = new CascadingItemCallback(this);
 	RecyclerView rv;
 	FilterAdapter adapter;
 	GPUImage gpuImage;
 	com.seu.magicfilter.a.e magicFilterHelper;
 	GLSurfaceView gpuView;
 	Bitmap firstBitmap, secondBitmap, thirdBitmap;
-	ImageView back, next, imgmain;
+	ImageView back, next, mainImage;
 	ImageButton effect, alb, shape, blur, bordercolor;
 
 	SeekBar seekBarBlur;
 	GPUImageFilter blurFilter;
 	BlurFilterAdapter blurFilterAdapter;
-	int blurVal;
+	int blurProgress;
 
-	HorizontalListView lv;
+	HorizontalListView horizontalListView;
 
-	StickerView sticker;
+	StickerView stickerView;
 	boolean isreadyforfilter;
-	ProgressDialog pd;
-	ImageView imgshape;
-	boolean isbusy;
-	int slected_shape = -1;
+	ProgressDialog progressDialog;
+	ImageView shapeImage;
+	boolean isBusy;
+	int selectedPosition = -1;
 
-	float[] lastEvent = null;
+	float[] matrixValues = null;
 	float lastX = 0f;
 	float lastY = 0f;
 
-	Matrix lastTransformedMatrix = new Matrix();
-	Matrix currentTransformedMatrix = new Matrix();
+	Matrix savedMatrix = new Matrix();
+	Matrix currentMatrix = new Matrix();
 	int touchMode = 0;
 
 	PointF startPoint = new PointF();
@@ -104,7 +104,7 @@ public class PaperPhotoCascadingActivity extends Activity {
 	 * Writes into the given point instead of allocating one. For example, pointers at (100,200)
 	 * and (300,400) give (200,300).
 	 */
-	final void midPoint(PointF point, MotionEvent event) {
+	final void computeMidPoint(PointF point, MotionEvent event) {
 		float x = event.getX(0) + event.getX(1);
 		float y = event.getY(0) + event.getY(1);
 		point.set(x / 2f, y / 2f);
@@ -123,13 +123,13 @@ public class PaperPhotoCascadingActivity extends Activity {
 	 * it.
 	 */
 	final void setupBlurSeekBar() {
-		seekBarBlur.setProgress(blurVal);
+		seekBarBlur.setProgress(blurProgress);
 		seekBarBlur
-				.setOnSeekBarChangeListener(new CascadingBlurSeekBarListener(this));
+				.setOnSeekBarChangeListener(new ProgressSeekBarListener(this));
 	}
 
 	/**
-	 * Builds a new filter group on every call. The strength passed on is blurVal * 6, so a
+	 * Builds a new filter group on every call. The strength passed on is blurProgress * 6, so a
 	 * progress of 5 gives 30.
 	 */
 	final void applyBlurFilter() {
@@ -138,7 +138,7 @@ public class PaperPhotoCascadingActivity extends Activity {
 
 		blurFilter = new jp.co.cyberagent.android.gpuimage.u();
 		blurFilterAdapter = new BlurFilterAdapter(blurFilter);
-		blurFilterAdapter.adjust(blurVal * 6);
+		blurFilterAdapter.adjust(blurProgress * 6);
 		filters.add(blurFilter);
 		GPUImageFilterGroup group = new GPUImageFilterGroup(filters);
 		gpuImage.setFilter(group);
@@ -157,7 +157,7 @@ public class PaperPhotoCascadingActivity extends Activity {
 		magicFilterHelper = new com.seu.magicfilter.a.e(
 				getApplicationContext(), gpuView);
 
-		flt = (LinearLayout) findViewById(R.id.layout_filter);
+		filterLayout = (LinearLayout) findViewById(R.id.layout_filter);
 		rv = (RecyclerView) findViewById(R.id.filter_listView);
 
 		LinearLayoutManager ll = new LinearLayoutManager(this);
@@ -183,11 +183,11 @@ public class PaperPhotoCascadingActivity extends Activity {
 				.a(Color.WHITE)
 				.a(com.a.a.f.FLOWER)
 				.b(12)
-				.a(new CascadingColorSelectedListener(this))
+				.a(new EmptyIntListener(this))
 
-				.a("ok", new CascadingColorOkListener(this))
+				.a("ok", new ColorPickedListener(this))
 
-				.a("cancel", new CascadingColorCancelListener(this)).a(true).c(getResources().getColor(android.R.color.holo_blue_bright)).a().show();
+				.a("cancel", new EmptyDialogClickListener(this)).a(true).c(getResources().getColor(android.R.color.holo_blue_bright)).a().show();
 	}
 
 	/**
@@ -244,9 +244,9 @@ public class PaperPhotoCascadingActivity extends Activity {
 	 */
 	public void buildCascadeImage() {
 
-		sticker.setDrawingCacheEnabled(true);
-		sticker.buildDrawingCache();
-		Bitmap src = sticker.getDrawingCache();
+		stickerView.setDrawingCacheEnabled(true);
+		stickerView.buildDrawingCache();
+		Bitmap src = stickerView.getDrawingCache();
 		// Scaled bitmaps
 		Bitmap one = Bitmap.createScaledBitmap(src, src.getHeight() * 90 / 100 - 5, src.getWidth() * 90 / 100, false);
 		Bitmap two = Bitmap.createScaledBitmap(src, src.getHeight() * 77 / 100 - 5, src.getWidth() * 77 / 100, false);
@@ -274,7 +274,7 @@ public class PaperPhotoCascadingActivity extends Activity {
 				(src.getWidth() - three.getWidth()) / 2,
 				(src.getHeight() - three.getHeight()) / 2, new Paint());
 
-		sticker.setImageBitmap(combo);
+		stickerView.setImageBitmap(combo);
 	}
 
 	/**
@@ -286,8 +286,8 @@ public class PaperPhotoCascadingActivity extends Activity {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 1 && resultCode == RESULT_OK) {
 			// The picked image travels through SharedState, not through intent extras.
-			SharedState.pickedFromCascading = true;
-			SharedState.selectedImageUri = data.getData();
+			SharedState.cascadingResult = true;
+			SharedState.pickedImageUri = data.getData();
 			Intent intobj = new Intent(getApplicationContext(),
 					PaperMyCropActivity.class);
 			startActivityForResult(intobj, 101);
@@ -327,19 +327,19 @@ public class PaperPhotoCascadingActivity extends Activity {
 		isreadyforfilter = false;
 		bordercolor = (ImageButton) findViewById(R.id.btnbordercolor);
 		blur = (ImageButton) findViewById(R.id.btnblur);
-		llseek = (RelativeLayout) findViewById(R.id.llseek);
-		flt = (LinearLayout) findViewById(R.id.layout_filter);
+		seekLayout = (RelativeLayout) findViewById(R.id.llseek);
+		filterLayout = (LinearLayout) findViewById(R.id.layout_filter);
 		rv = (RecyclerView) findViewById(R.id.filter_listView);
 		effect = (ImageButton) findViewById(R.id.btneffect);
 		alb = (ImageButton) findViewById(R.id.btnalbumb);
-		flv = (RelativeLayout) findViewById(R.id.fllv);
-		rlv = (RelativeLayout) findViewById(R.id.rllv);
-		rfinal = (RelativeLayout) findViewById(R.id.rlfinal);
+		frameListLayout = (RelativeLayout) findViewById(R.id.fllv);
+		rightListLayout = (RelativeLayout) findViewById(R.id.rllv);
+		finalLayout = (RelativeLayout) findViewById(R.id.rlfinal);
 		shape = (ImageButton) findViewById(R.id.btnshape);
-		lv = (HorizontalListView) findViewById(R.id.hlv);
-		sticker = (StickerView) findViewById(R.id.stickerview);
-		imgmain = (ImageView) findViewById(R.id.imgmain);
-		imgshape = (ImageView) findViewById(R.id.imgshape);
+		horizontalListView = (HorizontalListView) findViewById(R.id.hlv);
+		stickerView = (StickerView) findViewById(R.id.stickerview);
+		mainImage = (ImageView) findViewById(R.id.imgmain);
+		shapeImage = (ImageView) findViewById(R.id.imgshape);
 		seekBarBlur = (SeekBar) findViewById(R.id.seekbarBlur);
 		back = (ImageView) findViewById(R.id.imgback);
 		next = (ImageView) findViewById(R.id.imgnext);
@@ -354,23 +354,23 @@ public class PaperPhotoCascadingActivity extends Activity {
 			new PhotoCascadingFilterTask(this).execute();
 		}
 
-		imgmain.setOnTouchListener(new CascadingImageTouchListener(this));
+		mainImage.setOnTouchListener(new TransformTouchListener(this));
 
-		shape.setOnClickListener(new CascadingShapeClickListener(this));
+		shape.setOnClickListener(new ShapeButtonClickListener(this));
 
-		lv.setOnItemClickListener(new CascadingShapeItemClickListener(this));
+		horizontalListView.setOnItemClickListener(new ShapeItemClickListener(this));
 
-		alb.setOnClickListener(new CascadingAlbumClickListener(this));
+		alb.setOnClickListener(new PickShapeClickListener(this));
 
-		effect.setOnClickListener(new CascadingEffectClickListener(this));
+		effect.setOnClickListener(new PhotoCascadingFilterPanelToggle(this));
 
-		blur.setOnClickListener(new CascadingBlurClickListener(this));
+		blur.setOnClickListener(new PhotoCascadingSeekPanelToggle(this));
 
-		bordercolor.setOnClickListener(new CascadingBorderColorClickListener(this));
+		bordercolor.setOnClickListener(new PhotoCascadingEditListener(this));
 
-		back.setOnClickListener(new CascadingBackClickListener(this));
+		back.setOnClickListener(new PhotoCascadingCloseListener(this));
 
-		next.setOnClickListener(new CascadingNextClickListener(this));
+		next.setOnClickListener(new SaveAndNextClickListener(this));
 
 	}
 }

@@ -56,7 +56,7 @@ public class PaperPhotoEditorActivity extends Activity implements
 	Intent intobj;
 	private InterstitialAd interstitial;
 
-	private OnFilterSelectedListener filterCallback = new EditorFilterSelectedListener(this);
+	private OnFilterSelectedListener filterCallback = new PhotoEditorFilterCallback(this);
 
 	private void setupFilterList() {
 		gpuView = (GLSurfaceView) findViewById(R.id.glsurfaceview_image);
@@ -227,8 +227,8 @@ public class PaperPhotoEditorActivity extends Activity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 1 && resultCode == RESULT_OK) {
-			SharedState.pickedFromEditor = true;
-			SharedState.selectedImageUri = data.getData();
+			SharedState.editorResult = true;
+			SharedState.pickedImageUri = data.getData();
 			startActivityForResult(new Intent(getApplicationContext(),
 					PaperMyCropActivity.class), 101);
 		} else if (requestCode == 2 && resultCode == RESULT_OK) {

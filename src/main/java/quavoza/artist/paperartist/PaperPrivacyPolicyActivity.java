@@ -12,7 +12,7 @@ import artist.adapter.ConnectionChecker;
 public class PaperPrivacyPolicyActivity extends android.support.v7.a.q {
 	ImageView fb;
 	WebView wv;
-	ProgressDialog pd;
+	ProgressDialog progressDialog;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -23,36 +23,36 @@ public class PaperPrivacyPolicyActivity extends android.support.v7.a.q {
 			    WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.paperactivity_privacy_policy);
 		g().b();
-		pd = new ProgressDialog(this, ProgressDialog.THEME_DEVICE_DEFAULT_LIGHT);
-		pd.setMessage("Please wait...");
-		pd.setCancelable(true);
+		progressDialog = new ProgressDialog(this, ProgressDialog.THEME_DEVICE_DEFAULT_LIGHT);
+		progressDialog.setMessage("Please wait...");
+		progressDialog.setCancelable(true);
 		fb = (ImageView) findViewById(R.id.fback);
 		wv = (WebView) findViewById(R.id.webView1);
-		fb.setOnClickListener(new PrivacyPolicyBackClickListener(this));
+		fb.setOnClickListener(new PrivacyBackListener(this));
 
 		// JavaScript is enabled for both the remote page and the bundled page.
 		wv.getSettings().setJavaScriptEnabled(true);
-		wv.setWebViewClient(new PrivacyPolicyWebViewClient(this, this));
+		wv.setWebViewClient(new PrivacyWebViewClient(this, this));
 
 		// When online, the remote policy page loads. Otherwise the bundled asset copy loads and a
 		// toast is shown. The dialog is only dismissed here if loadUrl throws.
 		if (ConnectionChecker
 				.getInstance(getApplicationContext())
 				.isOnline(getApplicationContext())) {
-			pd.show();
+			progressDialog.show();
 
 			try {
 				wv.loadUrl("http://policy.example/privacy_policy.html");
 			} catch (Exception ex) {
-				pd.dismiss();
+				progressDialog.dismiss();
 			}
 
 		} else {
-			pd.show();
+			progressDialog.show();
 			try {
 				wv.loadUrl("file:///android_asset/Privacypolicy.html");
 			} catch (Exception ex) {
-				pd.dismiss();
+				progressDialog.dismiss();
 			}
 			Toast.makeText(getApplicationContext(),
 					"Please connect to internet! ", Toast.LENGTH_LONG).show();

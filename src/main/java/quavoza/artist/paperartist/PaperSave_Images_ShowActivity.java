@@ -27,8 +27,8 @@ import java.util.ArrayList;
 public class PaperSave_Images_ShowActivity extends Activity {
 
 	File[] imageFileList;
-	GridView grid;
-	ArrayList<String> imageUrls;
+	GridView gridView;
+	ArrayList<String> loadedPaths;
 
 	d_2 options;
 
@@ -108,9 +108,9 @@ public class PaperSave_Images_ShowActivity extends Activity {
 		}
 
 		this.ibtnback = (ImageButton) findViewById(R.id.btn_back_image);
-		this.ibtnback.setOnClickListener(new SavedImagesBackClickListener(this));
+		this.ibtnback.setOnClickListener(new SaveImagesBackListener(this));
 
-		this.grid = (GridView) findViewById(R.id.gridView1);
+		this.gridView = (GridView) findViewById(R.id.gridView1);
 
 		// executeOnExecutor only exists from HONEYCOMB. The thread pool keeps the load from
 		// queueing behind other AsyncTasks.

@@ -107,7 +107,7 @@ public class PaperScrapBookActivity extends Activity implements View.OnClickList
 		GPUImageFilterGroup filterGroup = new GPUImageFilterGroup(filters);
 
 		gpuImage.setFilter(filterGroup);
-		gpuImage.a();
+		gpuImage.requestRender();
 		// From here on `filter` refers to the group, while filterAdapter still holds the inner
 		// filter.
 		filter = filterGroup;
@@ -280,8 +280,8 @@ public class PaperScrapBookActivity extends Activity implements View.OnClickList
 		{
 			// The chosen Uri reaches the crop screen through SharedState, not through intent
 			// extras.
-			SharedState.isFromMain = true;
-			SharedState.imageUri = data.getData();
+			SharedState.scrapResult = true;
+			SharedState.pickedImageUri = data.getData();
 			startActivityForResult(new Intent(
 					getApplicationContext(),PaperMyCropActivity.class),101);
 			

@@ -34,14 +34,14 @@ public class PhotoCascadingFilterTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected void onPostExecute(Void result) {
-        // Runs on the UI thread. The seek bar is set up before gpuImage.a runs and the dialog
+        // Runs on the UI thread. The seek bar is set up before gpuImage.requestRender runs and the dialog
         // closes.
         activity.stickerView.setImageBitmap(activity.firstBitmap);
         activity.buildCascadeImage();
         activity.magicFilterHelper.b(SharedState.currentBitmap);
         activity.mainImage.setImageBitmap(SharedState.currentBitmap);
         activity.setupBlurSeekBar();
-        activity.gpuImage.a();
+        activity.gpuImage.requestRender();
         progressDialog.dismiss();
     }
 

@@ -64,7 +64,7 @@ public class PhotoCascadingMaskTask extends AsyncTask<Void, Void, Void> {
                     activity.selectedPosition, 5, 8.0F, 10.0F));
         }
         activity.setupBlurSeekBar();
-        activity.gpuImage.a();
+        activity.gpuImage.requestRender();
         progressDialog.dismiss();
     }
 

@@ -21,10 +21,10 @@ class PhotoEditorFilterCallback implements OnFilterSelectedListener {
         // Shown before branching: the original path closes it at once, the filter path closes it
         // from the result callback.
         ProgressDialog progressDialog = ProgressDialog.show(activity, "", "loading...", true, false);
-        if (SharedState.showOriginal) {
+        if (SharedState.noFilterSelected) {
             activity.stickerView.setImageBitmap(SharedState.currentBitmap);
-            // showOriginal is one-shot; clearing it makes the next selection apply a filter.
-            SharedState.showOriginal = false;
+            // noFilterSelected is one-shot; clearing it makes the next selection apply a filter.
+            SharedState.noFilterSelected = false;
             progressDialog.dismiss();
         } else {
             activity.magicFilterHelper.a(position);

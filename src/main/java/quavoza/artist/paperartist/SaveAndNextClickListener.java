@@ -19,7 +19,7 @@ class SaveAndNextClickListener implements View.OnClickListener {
 		// The drawing cache is copied because disabling the cache releases its bitmap. Only the
 		// copy survives into SharedState for the next screen.
 		activity.finalLayout.setDrawingCacheEnabled(true);
-		SharedState.cachedBitmap = Bitmap
+		SharedState.editedBitmap = Bitmap
 				.createBitmap(activity.finalLayout.getDrawingCache());
 		activity.finalLayout.setDrawingCacheEnabled(false);
 

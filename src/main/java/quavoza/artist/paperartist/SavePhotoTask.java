@@ -36,8 +36,8 @@ public class SavePhotoTask extends AsyncTask<Void, Void, Void> {
 		activity.finish();
 
 		try {
-			if (activity.interstitialAd.a()) {
-				activity.interstitialAd.b();
+			if (activity.interstitialAd.isLoaded()) {
+				activity.interstitialAd.show();
 			}
 		} catch (Exception e) {
 		}

@@ -29,11 +29,11 @@ public class ScrapBookFilterTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected void onPostExecute(Void result) {
-        // Unlike ScrapBookEffectTask, this also sets up the seek bar and calls gpuImage.a before
+        // Unlike ScrapBookEffectTask, this also sets up the seek bar and calls gpuImage.requestRender before
         // closing the dialog.
         activity.stickerView.setImageBitmap(activity.sourceBitmap);
         activity.setupBlurSeekBar();
-        activity.gpuImage.a();
+        activity.gpuImage.requestRender();
         progressDialog.dismiss();
     }
 

@@ -25,7 +25,7 @@ class ShapeButtonClickListener implements View.OnClickListener {
 			// On IOException the error is only logged. The panels still open with the previous
 			// adapter.
 			try {
-				SharedState.folder = "shape";
+				SharedState.assetFolder = "shape";
 				String[] imagesInFolder = activity.getAssets().list(
 						"shape");
 				final ArrayList<String> files = new ArrayList<String>(

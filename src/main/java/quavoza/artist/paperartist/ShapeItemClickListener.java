@@ -35,7 +35,7 @@ class ShapeItemClickListener implements AdapterView.OnItemClickListener {
 			activity.secondBitmap = Bitmap.createBitmap(
 					activity.thirdBitmap.getWidth(),
 					activity.thirdBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-			Bitmap cropActualBitmap = Bitmap.createScaledBitmap(SharedState.image,
+			Bitmap cropActualBitmap = Bitmap.createScaledBitmap(SharedState.currentBitmap,
 					activity.thirdBitmap.getWidth(),
 					activity.thirdBitmap.getHeight(), true);
 

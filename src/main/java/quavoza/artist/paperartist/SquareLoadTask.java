@@ -37,19 +37,19 @@ public class SquareLoadTask extends AsyncTask<Void, Void, Void> {
 		}
 		activity.blurProgress = 100;
 
-		// The filter chain is set up before gpuImage renders SharedState.image, so the render uses
+		// The filter chain is set up before gpuImage renders SharedState.currentBitmap, so the render uses
 		// the blurProgress value set above.
 		activity.setupFilterChain();
 		activity.sourceBitmap = activity.gpuImage
-				.b(SharedState.image);
+				.b(SharedState.currentBitmap);
 		return null;
 	}
 
 	protected void onImageProcessed(Void result) {
 
 		activity.backgroundImage.setImageBitmap(activity.sourceBitmap);
-		activity.touchImage.setImageBitmap(SharedState.image);
-		activity.filterRenderer.b(SharedState.image);
+		activity.touchImage.setImageBitmap(SharedState.currentBitmap);
+		activity.filterRenderer.b(SharedState.currentBitmap);
 
 		// The masked sticker is rebuilt only when a result bitmap already exists. Otherwise only
 		// the background and touch images are refreshed.
@@ -58,7 +58,7 @@ public class SquareLoadTask extends AsyncTask<Void, Void, Void> {
 					activity.blurredBitmap.getWidth(),
 					activity.blurredBitmap.getHeight(), Bitmap.Config.ARGB_8888);
 			Bitmap cropActualBitmap = Bitmap.createScaledBitmap(
-					SharedState.image,
+					SharedState.currentBitmap,
 					activity.blurredBitmap.getWidth(),
 					activity.blurredBitmap.getHeight(), true);
 
@@ -84,7 +84,7 @@ public class SquareLoadTask extends AsyncTask<Void, Void, Void> {
 		}
 		activity.setupBlurSeekBar();
 
-		activity.gpuImage.a();
+		activity.gpuImage.requestRender();
 
 		// The dialog is dismissed only after every view update has been made.
 		progressDialog.dismiss();

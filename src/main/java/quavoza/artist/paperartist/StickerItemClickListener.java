@@ -15,7 +15,7 @@ class StickerItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The choice travels through SharedState, not the result intent; -1 is RESULT_OK.
-        SharedState.selectedSticker = parent.getItemAtPosition(position).toString();
+        SharedState.stickerName = parent.getItemAtPosition(position).toString();
         activity.setResult(-1);
         activity.finish();
     }

@@ -1,0 +1,82 @@
+package quavoza.artist.paperartist;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.WindowManager;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Random;
+
+import artist.adapter.SharedState;
+
+/**
+ * Shows the cropped picture with the chosen style's art, assets sketch/<SharedState.fileName>.png,
+ * laid over it, and saves the two as one picture.
+ */
+public class PaperArtDisplayActivity extends Activity {
+	ImageView mainImage, sketchImage;
+	ImageButton backButton, saveButton;
+	RelativeLayout finalLayout;
+	Bitmap savedBitmap;
+
+	/**
+	 * Writes finalLayout as <external storage>/<app_name>/Image-N.jpg and registers it with
+	 * MediaStore, as the editors' saveImage do. Every failure is swallowed.
+	 */
+	final void saveImage() {
+		File myDir = new File(Environment.getExternalStorageDirectory(),
+				getResources().getString(R.string.app_name));
+		if (!myDir.exists())
+			myDir.mkdirs();
+		File file = new File(myDir, "Image-" + new Random().nextInt(10000) + ".jpg");
+		if (file.exists())
+			file.delete();
+		try {
+			finalLayout.setDrawingCacheEnabled(true);
+			finalLayout.buildDrawingCache();
+			savedBitmap = Bitmap.createBitmap(finalLayout.getDrawingCache());
+			FileOutputStream out = new FileOutputStream(file);
+			savedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+			out.close();
+			ContentValues values = new ContentValues();
+			values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
+			values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+			getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+		} catch (Exception e) {
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		setContentView(R.layout.paperactivity_art_display);
+		mainImage = (ImageView) findViewById(R.id.imgmain);
+		sketchImage = (ImageView) findViewById(R.id.imgsketch);
+		finalLayout = (RelativeLayout) findViewById(R.id.rlfinal);
+		backButton = (ImageButton) findViewById(R.id.imgback);
+		saveButton = (ImageButton) findViewById(R.id.btnsave);
+
+		mainImage.setImageBitmap(SharedState.currentBitmap);
+		try {
+			sketchImage.setImageBitmap(BitmapFactory.decodeStream(getAssets().open(
+					"sketch/" + SharedState.fileName + ".png")));
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		backButton.setOnClickListener(new BackClickListener(this));
+		saveButton.setOnClickListener(new PaperArtDisplayClickListener(this));
+	}
+}
