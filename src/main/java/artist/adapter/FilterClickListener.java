@@ -13,11 +13,10 @@ class FilterClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Set for position 0 and never cleared here.
-		if(position==0)
-			SharedState.noFilterSelected = true;
-
 		if (adapter.selectedIndex != position) {
+			// Set for position 0 only when it is newly selected, so the listener clears it at once.
+			if(position==0)
+				SharedState.noFilterSelected = true;
 			int oldSelectedIndex = adapter.selectedIndex;
 			adapter.selectedIndex = position;
 			// Both the old and new rows rebind so the frame moves. Clicking the current selection

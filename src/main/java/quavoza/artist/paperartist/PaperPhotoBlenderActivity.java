@@ -215,7 +215,8 @@ public class PaperPhotoBlenderActivity extends Activity {
       paint.setAlpha(opasity);
       canvas.drawBitmap(baseBitmap, 0, 0, paint);
       stickerView.a(blendedBitmap);
-      Bitmap blurredBitmap = createBlurredBitmap(blendedBitmap, blurBorder);
+      // A border of 0 is left unblurred, as in the seek bar listeners; a 0 radius would throw.
+      Bitmap blurredBitmap = blurBorder != 0 ? createBlurredBitmap(blendedBitmap, blurBorder) : blendedBitmap;
       stickerView.a(blurredBitmap);
       // These three lists grow together, one entry per blend, and must stay the same length.
       stickerBitmaps.add(baseBitmap);
