@@ -291,8 +291,8 @@ public class PaperScrapBookActivity extends Activity implements View.OnClickList
 			try
 			{
 				Uri selectedImage = data.getData();
-				Bitmap bitmap = MediaStore.Images.Media.getBitmap(
-						getContentResolver(), selectedImage);
+				Bitmap bitmap = BitmapFactory.decodeStream(
+						getContentResolver().openInputStream(selectedImage));
 				stickerView.a(bitmap);
 			}
 			catch (FileNotFoundException e)
