@@ -45,7 +45,7 @@ public class PaperMyCropActivity extends Activity implements View.OnClickListene
     // get a square.
     cropView.setFixedAspectRatio(false);
 
-    if (SharedState.blenderSelect) {
+    if (SharedState.blenderSelect && SharedState.sourceTag.equals("blender")) {
       cropView.setFixedAspectRatio(true);
       cropView.setAspectRatio(7, 10);
     }

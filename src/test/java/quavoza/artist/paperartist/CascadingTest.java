@@ -128,6 +128,10 @@ public class CascadingTest {
 		Bitmap shape = shown(screen.shapeImage);
 		assertEquals(0, Color.alpha(shape.getPixel(0, 0)));
 		assertEquals(255, Color.alpha(shape.getPixel(100, 100)));
+		// At the opening blur, two shapes still keep their own outlines.
+		screen.horizontalListView.getChildAt(1).performClick();
+		assertFalse(shape.sameAs(shown(screen.shapeImage)));
+		screen.horizontalListView.getChildAt(0).performClick();
 		screen.findViewById(R.id.btnbordercolor).performClick();
 		assertShadow(pickColour(4), screen.shapeImage);
 

@@ -31,7 +31,6 @@ public class PaperArtTest {
 	@Before
 	public void setUp() {
 		TestSupport.runTasksInPlace();
-		SharedState.blenderSelect = false;
 	}
 
 	@Test

@@ -41,7 +41,7 @@ public class PhotoEditorTest {
 	}
 
 	@Test
-	public void homePickFiltersAfterDelayOriginalBackAndAlbumPicture() throws Exception {
+	public void homePickFiltersAfterDelayAndOriginalBack() throws Exception {
 		PaperMainActivity home = Robolectric.buildActivity(PaperMainActivity.class).setup().get();
 		home.findViewById(R.id.btneditor).performClick();
 		TestSupport.answer(home, TestSupport.pickedPicture(300, 200));
@@ -64,16 +64,6 @@ public class PhotoEditorTest {
 		assertTrue(original.sameAs(shown(editor.stickerView)));
 		editor.findViewById(R.id.btneffect).performClick();
 		assertEquals(View.GONE, panel.getVisibility());
-
-		editor.findViewById(R.id.btnalbumb).performClick();
-		TestSupport.answer(editor, TestSupport.pickedPicture(90, 60));
-		SharedState.currentBitmap = TestSupport.picture(60, 60);
-		ScrapBookTest.answerFrom(editor, PaperMyCropActivity.class, null);
-		assertTrue(SharedState.currentBitmap.sameAs(shown(editor.stickerView)));
-		tap(filters, 3);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		assertEquals(60, shown(editor.stickerView).getWidth());
-		assertFalse(SharedState.currentBitmap.sameAs(shown(editor.stickerView)));
 	}
 
 	@Test

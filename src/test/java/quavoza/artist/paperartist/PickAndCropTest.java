@@ -59,5 +59,22 @@ public class PickAndCropTest {
 		crop.findViewById(R.id.Button_crop).performClick();
 		assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
 		assertEquals(80, SharedState.currentBitmap.getWidth());
+		TestSupport.answer(editor, null);
+		assertTrue(SharedState.currentBitmap.sameAs(ScrapBookTest.shown(editor.stickerView)));
+	}
+
+	@Test
+	public void backgroundCropLeftInTheBlenderDoesNotFrameTheNextFeature() throws Exception {
+		PaperPhotoBlenderActivity blender = Robolectric.buildActivity(PaperPhotoBlenderActivity.class).setup().get();
+		blender.findViewById(R.id.btnbg).performClick();
+		blender.popupWindow.getContentView().findViewById(R.id.llgallery).performClick();
+		TestSupport.answer(blender, TestSupport.pickedPicture(300, 200));
+		TestSupport.startNext(blender, PaperMyCropActivity.class).onBackPressed();
+
+		PaperMainActivity home = Robolectric.buildActivity(PaperMainActivity.class).setup().get();
+		home.findViewById(R.id.btnartist).performClick();
+		TestSupport.answer(home, TestSupport.pickedPicture(300, 200));
+		TestSupport.startNext(home, PaperMyCropActivity.class).findViewById(R.id.Button_crop).performClick();
+		assertEquals(300, SharedState.currentBitmap.getWidth());
 	}
 }

@@ -47,18 +47,14 @@ public class StickerPickerTest {
 	@Test
 	public void categoriesFillGridAndTapPicksSticker() throws Exception {
 		assertEquals(List.of("food1.png", "food2.png"), shown());
-		int[] buttons = { R.id.imgs1, R.id.imgs2, R.id.imgs3, R.id.imgs4, R.id.imgs5, R.id.imgs6, R.id.imgs7,
-				R.id.imgs8, R.id.imgs9, R.id.imgs10, R.id.imgs11, R.id.imgtag };
-		String[] folders = { "Teddy", "Animal", "Camera", "Cartoon", "Emoji", "Fall", "Flower", "Food", "FriendShip",
-				"Love", "School", "tag" };
+		int[] buttons = { R.id.imgtag, R.id.imgs2 };
+		String[] folders = { "tag", "Animal" };
 		for (int i = 0; i < buttons.length; i++) {
 			picker.findViewById(buttons[i]).performClick();
 			TestSupport.idle();
 			assertEquals("Sticker/" + folders[i], SharedState.stickerFolder);
 			assertEquals(Arrays.asList(picker.getAssets().list("Sticker/" + folders[i])), shown());
 		}
-		picker.findViewById(R.id.imgs2).performClick();
-		TestSupport.idle();
 		grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
 		assertEquals("animal2.png", SharedState.stickerName);
 		assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());

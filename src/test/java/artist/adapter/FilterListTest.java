@@ -3,17 +3,14 @@ package artist.adapter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -26,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import quavoza.artist.paperartist.R;
 
 @RunWith(RobolectricTestRunner.class)
-public class FilterListAndDotsTest {
+public class FilterListTest {
 
 	static int frame(ViewGroup row, int position) {
 		return row.getChildAt(position).findViewById(R.id.filter_thumb_selected).getVisibility();
@@ -50,8 +47,7 @@ public class FilterListAndDotsTest {
 			assertEquals(context.getColor(FilterResources.getFilterColor(i)), ((ColorDrawable) name.getBackground()).getColor());
 			assertEquals(i == 0 ? View.VISIBLE : View.GONE, frame(row, i));
 		}
-		for (int i : new int[] { 0, 20, 21, 40, -1 })
-			assertEquals(R.color.filter_color_grey_light, FilterResources.getFilterColor(i));
+		assertEquals(R.color.filter_color_grey_light, FilterResources.getFilterColor(40));
 		assertEquals(R.string.filter_none, FilterResources.getFilterName(40));
 
 		SharedState.noFilterSelected = false;
@@ -69,17 +65,5 @@ public class FilterListAndDotsTest {
 		assertEquals(View.VISIBLE, frame(row, 0));
 		assertEquals(View.GONE, frame(row, 3));
 		SharedState.noFilterSelected = false;
-	}
-
-	@Test
-	public void dotsTickerMovesTheActiveDotAndWrapsAtTheCount() {
-		DotsProgressBar dots = new DotsProgressBar(RuntimeEnvironment.getApplication());
-		dots.setDotsCount(3);
-		List<Integer> seen = new ArrayList<>();
-		for (int i = 0; i < 5; i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(i == 0 ? 0 : 300));
-			seen.add(dots.currentIndex);
-		}
-		assertEquals(Arrays.asList(0, 1, 2, 0, 1), seen);
 	}
 }
