@@ -11,7 +11,6 @@ import android.provider.MediaStore;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -29,6 +28,7 @@ public class BitmapUtils {
 		int orientation = -1;
 		try {
 			if (cursor.getCount() != 1) {
+				cursor.close();
 				return orientation;
 			}
 		} catch (Exception e) {
@@ -37,6 +37,7 @@ public class BitmapUtils {
 
 		cursor.moveToFirst();
 		orientation = cursor.getInt(0);
+		cursor.close();
 
 		return orientation;
 	}
@@ -98,14 +99,17 @@ public class BitmapUtils {
 
 	/**
 	 * Halves the sample size while both halved sides stay at or above the minimums. For 4000x3000
-	 * with 1000x1000 the ratio stops at 2 (2000x1500). Returns null if the file is missing.
+	 * with 1000x1000 the ratio stops at 2 (2000x1500). Returns null if the file is missing or
+	 * unreadable.
 	 */
 	public static Bitmap decodeScaledFile(File f, int minScaledHeight, int minScaledWidth) {
 		try {
 			// Decode image size
 			BitmapFactory.Options o = new BitmapFactory.Options();
 			o.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+			FileInputStream in1 = new FileInputStream(f);
+			BitmapFactory.decodeStream(in1, null, o);
+			in1.close();
 
 			// Find the correct scale value. It should be the power of 2.
 			int reducedSizeRatio = 1;
@@ -117,8 +121,11 @@ public class BitmapUtils {
 			// Decode with inSampleSize
 			BitmapFactory.Options o2 = new BitmapFactory.Options();
 			o2.inSampleSize = reducedSizeRatio;
-			return BitmapFactory.decodeStream(new FileInputStream(f), null, o2);
-		} catch (FileNotFoundException e) {
+			FileInputStream in2 = new FileInputStream(f);
+			Bitmap b = BitmapFactory.decodeStream(in2, null, o2);
+			in2.close();
+			return b;
+		} catch (IOException e) {
 			return null;
 		}
 	}

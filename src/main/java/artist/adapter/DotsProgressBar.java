@@ -91,7 +91,7 @@ public class DotsProgressBar extends View {
         // spacing 7) it is (400 - 96 - 35) / 2 = 134.5. It goes negative when the row is wider
         // than the view.
         float circlePadding = ((float)this.width - (float)this.dotCount * this.radius * 2.0F - (float)((this.dotCount - 1) * this.spacing)) / 2.0F;
-        float cx = (float)circlePadding;
+        float cx = (float)circlePadding + this.radius;
         float cy = (float)(this.height / 2);
 
         for(int i = 0; i < this.dotCount; ++i) {

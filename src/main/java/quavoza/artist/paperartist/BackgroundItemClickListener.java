@@ -28,6 +28,7 @@ class BackgroundItemClickListener implements
 			InputStream ims = activity.getAssets().open("background/" + str);
 			SharedState.backgroundBitmap = BitmapFactory
 					.decodeStream(ims);
+			ims.close();
 
 			activity.stickerView.setImageBitmap(SharedState.backgroundBitmap);
 		} catch (IOException e) {

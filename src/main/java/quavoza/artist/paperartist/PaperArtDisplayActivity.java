@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Random;
 
 import artist.adapter.SharedState;
@@ -31,22 +32,24 @@ public class PaperArtDisplayActivity extends Activity {
 
 	/**
 	 * Writes finalLayout as <external storage>/<app_name>/Image-N.jpg and registers it with
-	 * MediaStore, as the editors' saveImage do. Every failure is swallowed.
+	 * MediaStore, as the editors' saveImage do. An N that an earlier save holds is drawn again.
+	 * Returns false when the picture could not be written.
 	 */
-	final void saveImage() {
+	final boolean saveImage() {
 		File myDir = new File(Environment.getExternalStorageDirectory(),
 				getResources().getString(R.string.app_name));
 		if (!myDir.exists())
 			myDir.mkdirs();
 		File file = new File(myDir, "Image-" + new Random().nextInt(10000) + ".jpg");
-		if (file.exists())
-			file.delete();
+		while (file.exists())
+			file = new File(myDir, "Image-" + new Random().nextInt(10000) + ".jpg");
+		boolean written = false;
 		try {
 			finalLayout.setDrawingCacheEnabled(true);
 			finalLayout.buildDrawingCache();
 			savedBitmap = Bitmap.createBitmap(finalLayout.getDrawingCache());
 			FileOutputStream out = new FileOutputStream(file);
-			savedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+			written = savedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 			out.close();
 			ContentValues values = new ContentValues();
 			values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
@@ -54,6 +57,7 @@ public class PaperArtDisplayActivity extends Activity {
 			getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 		} catch (Exception e) {
 		}
+		return written;
 	}
 
 	@Override
@@ -71,8 +75,9 @@ public class PaperArtDisplayActivity extends Activity {
 
 		mainImage.setImageBitmap(SharedState.currentBitmap);
 		try {
-			sketchImage.setImageBitmap(BitmapFactory.decodeStream(getAssets().open(
-					"sketch/" + SharedState.fileName + ".png")));
+			InputStream in = getAssets().open("sketch/" + SharedState.fileName + ".png");
+			sketchImage.setImageBitmap(BitmapFactory.decodeStream(in));
+			in.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

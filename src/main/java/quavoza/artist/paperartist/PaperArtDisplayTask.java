@@ -10,6 +10,7 @@ import android.widget.Toast;
 public class PaperArtDisplayTask extends AsyncTask<Void, Void, Void> {
     final PaperArtDisplayActivity activity;
     ProgressDialog progressDialog;
+    boolean saved;
 
     public PaperArtDisplayTask(PaperArtDisplayActivity activity) {
         this.activity = activity;
@@ -17,14 +18,15 @@ public class PaperArtDisplayTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... params) {
-        activity.saveImage();
+        saved = activity.saveImage();
         return null;
     }
 
     @Override
     protected void onPostExecute(Void result) {
         progressDialog.dismiss();
-        Toast.makeText(activity.getApplicationContext(), "Photo Saved.", Toast.LENGTH_LONG).show();
+        Toast.makeText(activity.getApplicationContext(), saved ? "Photo Saved." : "Photo not saved.",
+                Toast.LENGTH_LONG).show();
     }
 
     @Override

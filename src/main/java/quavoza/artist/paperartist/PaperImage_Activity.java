@@ -106,6 +106,7 @@ public class PaperImage_Activity extends Activity implements
 					// The MediaStore row is removed only after the file itself is gone.
 					deleteFromMediaStore(getContentResolver(), myDir);
 					onBackPressed();
+					return;
 				} else {
 					Log.e("-->", "file not Deleted :" + imageLoc);
 				}

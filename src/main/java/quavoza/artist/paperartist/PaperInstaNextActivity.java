@@ -30,6 +30,7 @@ import com.xiaopo.flying.sticker.StickerView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Random;
 
 import artist.adapter.SharedState;
@@ -47,20 +48,21 @@ public class PaperInstaNextActivity extends Activity {
 
 	/**
 	 * Writes into a folder named after the app under external storage and registers the file in
-	 * MediaStore. Every exception is swallowed, so a failed save leaves no trace.
+	 * MediaStore. Returns false when the picture could not be written.
 	 */
-	final void saveImage() {
+	final boolean saveImage() {
 		String root = Environment.getExternalStorageDirectory().toString();
 		File myDir = new File(root + "/" + getResources().getString(R.string.app_name));
 		if (!myDir.exists())
 			myDir.mkdirs();
-		// nextInt(10000) gives 0 to 9999, such as "Image-42.jpg"; a repeated number replaces an
-		// earlier save because the old file is deleted first.
+		// nextInt(10000) gives 0 to 9999, such as "Image-42.jpg"; a number already taken by an
+		// earlier save is drawn again.
 		String n = "Image-" + new Random().nextInt(10000) + ".jpg";
 		String fname = n;
 		File file = new File(myDir, fname);
-		if (file.exists())
-			file.delete();
+		while (file.exists())
+			file = new File(myDir, "Image-" + new Random().nextInt(10000) + ".jpg");
+		boolean written = false;
 		try {
 			// The previous capture is recycled before a new one is taken, so this field only ever
 			// holds the latest composite.
@@ -77,7 +79,8 @@ public class PaperInstaNextActivity extends Activity {
 			// makes this throw, and the catch ends the save.
 			composedBitmap = Bitmap.createBitmap(stickerView.getDrawingCache());
 			FileOutputStream out = new FileOutputStream(file);
-			composedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+			written = composedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+			out.close();
 			ContentValues image = new ContentValues();
 			// DATA holds the absolute path, the same column
 			// PaperImage_Activity.deleteFromMediaStore matches when deleting.
@@ -88,6 +91,7 @@ public class PaperInstaNextActivity extends Activity {
 
 		} catch (Exception e) {
 		}
+		return written;
 	}
 
 	/**
@@ -122,7 +126,7 @@ public class PaperInstaNextActivity extends Activity {
 		particlePaint.getTextBounds(text, 0, text.length(), bounds);
 
 		// Creating a slice array representing the differents lines
-		String[] lines = text.split("\n");
+		String[] lines = text.replaceAll("\n+$", "").split("\n");
 		// Calculate the expected height of the final bitmap
 		float height = bounds.height();
 		float interline = height * 0.2f;
@@ -172,10 +176,10 @@ public class PaperInstaNextActivity extends Activity {
 		// through SharedState fields, not the returned Intent.
 		if (requestCode == 1 && resultCode == RESULT_OK) {
 			try {
-				BitmapDrawable drawable = new BitmapDrawable(
-						BitmapFactory.decodeStream(getAssets().open(
-								SharedState.stickerFolder + "/"
-										+ SharedState.stickerName)));
+				InputStream in = getAssets().open(
+						SharedState.stickerFolder + "/" + SharedState.stickerName);
+				BitmapDrawable drawable = new BitmapDrawable(BitmapFactory.decodeStream(in));
+				in.close();
 				stickerView.a(drawable);
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -260,8 +264,8 @@ public class PaperInstaNextActivity extends Activity {
 		@Override
 		public void onClick(View v) {
 			
-			saveImage();
-			Toast.makeText(getApplicationContext(), "Image Saved Successfully ", Toast.LENGTH_SHORT).show();
+			Toast.makeText(getApplicationContext(), saveImage() ? "Image Saved Successfully "
+					: "Image not saved", Toast.LENGTH_SHORT).show();
 		}
 
 	}

@@ -37,6 +37,7 @@ import com.xiaopo.flying.stickerwithouticon.StickerView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -77,9 +78,9 @@ public class PaperPhotoBlenderActivity extends Activity {
 
   /**
    * Writes the container's current rendering as a JPEG and registers it with MediaStore so the
-   * gallery lists it. Any failure is swallowed, so a failed save shows nothing to the user.
+   * gallery lists it. Returns false when the picture could not be written.
    */
-  final void saveImage() {
+  final boolean saveImage() {
     String storagePath = Environment.getExternalStorageDirectory().toString();
     File file = new File(new StringBuilder(String.valueOf(storagePath)).append("/").append(getResources().getString(R.string.app_name)).toString());
 
@@ -87,14 +88,14 @@ public class PaperPhotoBlenderActivity extends Activity {
       file.mkdirs();
     }
 
-    // Names are random in 0..9999, so a new save can replace an earlier image that drew the same
-    // number.
+    // Names are random in 0..9999; a number that an earlier image holds is drawn again.
     String fName = "Image-" + new Random().nextInt(10000) + ".jpg";
     File pictureFile = new File(file, fName);
-    if (pictureFile.exists()) {
-      pictureFile.delete();
+    while (pictureFile.exists()) {
+      pictureFile = new File(file, "Image-" + new Random().nextInt(10000) + ".jpg");
     }
 
+    boolean written = false;
     try {
 		// Frees the previous capture before taking a new one; repeated saves would otherwise hold
 		// several full-size bitmaps.
@@ -111,7 +112,8 @@ public class PaperPhotoBlenderActivity extends Activity {
 	    savedBitmap = Bitmap.createBitmap(stickerContainer.getWidth(), stickerContainer.getHeight(), Bitmap.Config.RGB_565);
 	    savedBitmap = Bitmap.createBitmap(stickerContainer.getDrawingCache());
 	    FileOutputStream fOut = new FileOutputStream(pictureFile);
-	    savedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+	    written = savedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+	    fOut.close();
 	
 		ContentValues localContentValues = new ContentValues();
 	    localContentValues.put("_data", pictureFile.getAbsolutePath());
@@ -120,6 +122,7 @@ public class PaperPhotoBlenderActivity extends Activity {
 	    
     } catch (Exception e) {
     }
+    return written;
   }
 
   // Draws the input through a blurred inset rectangle so its border fades out
@@ -286,7 +289,9 @@ public class PaperPhotoBlenderActivity extends Activity {
     try {
       // Default background so the view is not empty before the user picks one. If the asset fails
       // to load, the previous SharedState.blenderBackground stays.
-      SharedState.blenderBackground = BitmapFactory.decodeStream(getAssets().open("background/backgroundbig01.jpg"));
+      InputStream in = getAssets().open("background/backgroundbig01.jpg");
+      SharedState.blenderBackground = BitmapFactory.decodeStream(in);
+      in.close();
       stickerView.setImageBitmap(SharedState.blenderBackground);
     } catch (IOException e) {
       e.printStackTrace();

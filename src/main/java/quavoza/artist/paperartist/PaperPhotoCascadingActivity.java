@@ -248,9 +248,9 @@ public class PaperPhotoCascadingActivity extends Activity {
 		stickerView.buildDrawingCache();
 		Bitmap src = stickerView.getDrawingCache();
 		// Scaled bitmaps
-		Bitmap one = Bitmap.createScaledBitmap(src, src.getHeight() * 90 / 100 - 5, src.getWidth() * 90 / 100, false);
-		Bitmap two = Bitmap.createScaledBitmap(src, src.getHeight() * 77 / 100 - 5, src.getWidth() * 77 / 100, false);
-		Bitmap three = Bitmap.createScaledBitmap(src, src.getHeight() * 65 / 100 - 5, src.getWidth() * 65 / 100, false);
+		Bitmap one = Bitmap.createScaledBitmap(src, src.getWidth() * 90 / 100 - 5, src.getHeight() * 90 / 100, false);
+		Bitmap two = Bitmap.createScaledBitmap(src, src.getWidth() * 77 / 100 - 5, src.getHeight() * 77 / 100, false);
+		Bitmap three = Bitmap.createScaledBitmap(src, src.getWidth() * 65 / 100 - 5, src.getHeight() * 65 / 100, false);
 		
 		// Creates a base Bitmap with the size and config of original image.
 		Bitmap combo = Bitmap.createBitmap(src.getWidth(), src.getHeight(),

@@ -33,6 +33,7 @@ import com.xiaopo.flying.sticker.StickerView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Random;
 
 import artist.adapter.FilterAdapter;
@@ -79,11 +80,10 @@ public class PaperPhotoEditorActivity extends Activity implements
 	}
 
 	/**
-	 * Saves to <external storage>/<app_name>/Image-N.jpg, with N from 0 to 9999. An existing file
-	 * with that name is deleted first, so a repeated N replaces an earlier save. Every failure is
-	 * swallowed silently.
+	 * Saves to <external storage>/<app_name>/Image-N.jpg, with N from 0 to 9999. An N that an
+	 * earlier save holds is drawn again. Returns false when the picture could not be written.
 	 */
-	final void saveImage() {
+	final boolean saveImage() {
 		String root = Environment.getExternalStorageDirectory().toString();
 		File myDir = new File(root + "/"
 				+ getResources().getString(R.string.app_name));
@@ -96,8 +96,9 @@ public class PaperPhotoEditorActivity extends Activity implements
 		n = generator.nextInt(n);
 		String fname = "Image-" + n + ".jpg";
 		File file = new File(myDir, fname);
-		if (file.exists())
-			file.delete();
+		while (file.exists())
+			file = new File(myDir, "Image-" + generator.nextInt(10000) + ".jpg");
+		boolean written = false;
 		try {
 			if (bm != null) {
 				bm.recycle();
@@ -111,7 +112,8 @@ public class PaperPhotoEditorActivity extends Activity implements
 			bm = Bitmap.createBitmap(stickerView.getDrawingCache());
 			FileOutputStream out = new FileOutputStream(file);
 
-			bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
+			written = bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
+			out.close();
 
 			// save image into gallery
 			ContentValues values = new ContentValues();
@@ -125,6 +127,7 @@ public class PaperPhotoEditorActivity extends Activity implements
 
 		} catch (Exception e) {
 		}
+		return written;
 	}
 
 	/**
@@ -149,9 +152,9 @@ public class PaperPhotoEditorActivity extends Activity implements
 		Rect bounds = new Rect();
 		textPaint.getTextBounds(gText, 0, gText.length(), bounds);
 
-		// split drops trailing empty lines. An empty text still gives one line and a bitmap of
-		// margin-only height.
-		String[] lines = gText.split("\n");
+		// Trailing line breaks are dropped. An empty text, or one of line breaks only, still gives
+		// one line and a bitmap of margin-only height.
+		String[] lines = gText.replaceAll("\n+$", "").split("\n");
 		float textHeight = (float) bounds.height();
 		float lineGap = textHeight * 0.2f;
 
@@ -235,8 +238,10 @@ public class PaperPhotoEditorActivity extends Activity implements
 
 			try {
 				// The sticker asset path is built from SharedState.stickerFolder and stickerName.
-				Bitmap bitmap = BitmapFactory.decodeStream(getAssets().open(
-						SharedState.stickerFolder + "/" + SharedState.stickerName));
+				InputStream in = getAssets().open(
+						SharedState.stickerFolder + "/" + SharedState.stickerName);
+				Bitmap bitmap = BitmapFactory.decodeStream(in);
+				in.close();
 				BitmapDrawable d = new BitmapDrawable(bitmap);
 				stickerView.a(d);
 			} catch (IOException e) {

@@ -34,6 +34,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedList;
@@ -125,9 +126,10 @@ public class PaperScrapBookActivity extends Activity implements View.OnClickList
 
 	/**
 	 * Writes into a folder named after app_name under external storage. The name is Image-N.jpg
-	 * with N in 0..9999, so a file that already has that name is replaced.
+	 * with N in 0..9999; an N that an earlier save holds is drawn again. Returns false when the
+	 * picture could not be written.
 	 */
-	final void saveImage()
+	final boolean saveImage()
 	{
 		String root = Environment.getExternalStorageDirectory().toString();
 		File file = new File(root + "/" + getResources().getString(R.string.app_name));
@@ -137,8 +139,9 @@ public class PaperScrapBookActivity extends Activity implements View.OnClickList
 		}
 		String fname = "Image-" + new java.util.Random().nextInt(10000) + ".jpg";
 		File myFile = new File(file, fname);
-		if (myFile.exists())
-			myFile.delete();
+		while (myFile.exists())
+			myFile = new File(file, "Image-" + new java.util.Random().nextInt(10000) + ".jpg");
+		boolean written = false;
 		try
 		{
 			// The previous capture is recycled first, so only the latest capture is held.
@@ -158,7 +161,8 @@ public class PaperScrapBookActivity extends Activity implements View.OnClickList
 			FileOutputStream out;
 			out = new FileOutputStream(myFile);
 			// 100 is the top of the 0..100 JPEG quality range.
-			savedBitmap.compress(Bitmap.CompressFormat.JPEG, Integer.valueOf(100) , out);
+			written = savedBitmap.compress(Bitmap.CompressFormat.JPEG, Integer.valueOf(100) , out);
+			out.close();
 			
 			// Inserting the path into MediaStore lets gallery apps list the file.
 			ContentValues values = new ContentValues();
@@ -171,6 +175,7 @@ public class PaperScrapBookActivity extends Activity implements View.OnClickList
 		catch (Exception e)
 		{
 		}
+		return written;
 	}
 
 	/**
@@ -190,7 +195,7 @@ public class PaperScrapBookActivity extends Activity implements View.OnClickList
 		Rect textBounds = new Rect();
 		// Line height comes from the bounds of the whole string, so every line gets the same slot.
 		paint.getTextBounds(text, 0, text.length(), textBounds);
-		final String[] lines = text.split("\n");
+		final String[] lines = text.replaceAll("\n+$", "").split("\n");
 		float spacingMultiplier = 0.2f;
 		float height = textBounds.height();
 		float spacing = (height) * spacingMultiplier;
@@ -291,8 +296,9 @@ public class PaperScrapBookActivity extends Activity implements View.OnClickList
 			try
 			{
 				Uri selectedImage = data.getData();
-				Bitmap bitmap = BitmapFactory.decodeStream(
-						getContentResolver().openInputStream(selectedImage));
+				InputStream in = getContentResolver().openInputStream(selectedImage);
+				Bitmap bitmap = BitmapFactory.decodeStream(in);
+				in.close();
 				stickerView.a(bitmap);
 			}
 			catch (FileNotFoundException e)
@@ -310,9 +316,9 @@ public class PaperScrapBookActivity extends Activity implements View.OnClickList
 			{
 				// Reads SharedState.stickerFolder and stickerName, so both must be set before the
 				// sticker screen returns OK.
-				BitmapDrawable drawable = new BitmapDrawable(
-						BitmapFactory.decodeStream(getAssets().open(
-								SharedState.stickerFolder+"/"+SharedState.stickerName)));
+				InputStream in = getAssets().open(SharedState.stickerFolder+"/"+SharedState.stickerName);
+				BitmapDrawable drawable = new BitmapDrawable(BitmapFactory.decodeStream(in));
+				in.close();
 				stickerView.a(drawable);
 			}
 			catch (IOException e)

@@ -8,6 +8,7 @@ import android.widget.Toast;
 public class PhotoEditorSaveTask extends AsyncTask<Void, Void, Void> {
     final PaperPhotoEditorActivity activity;
     ProgressDialog progressDialog;
+    boolean saved;
 
     public PhotoEditorSaveTask(PaperPhotoEditorActivity activity) {
         this.activity = activity;
@@ -16,19 +17,21 @@ public class PhotoEditorSaveTask extends AsyncTask<Void, Void, Void> {
     @SuppressLint("NewApi")
     @Override
     protected Void doInBackground(Void... params) {
-        activity.saveImage();
+        saved = activity.saveImage();
         return null;
     }
 
     /**
-     * Runs on the UI thread after saveImage returns: dialog closes, a toast confirms, then
-     * onBackPressed.
+     * Runs on the UI thread after saveImage returns: dialog closes, a toast tells the outcome,
+     * then onBackPressed once the photo is saved.
      */
     @Override
     protected void onPostExecute(Void result) {
         progressDialog.dismiss();
-        Toast.makeText(activity.getApplicationContext(), "Photo Saved.", Toast.LENGTH_LONG).show();
-        activity.onBackPressed();
+        Toast.makeText(activity.getApplicationContext(), saved ? "Photo Saved." : "Photo not saved.",
+                Toast.LENGTH_LONG).show();
+        if (saved)
+            activity.onBackPressed();
     }
 
     /**

@@ -19,20 +19,23 @@ public class SavePhotoTask extends AsyncTask<Void, Void, Void> {
 	}
 
 	ProgressDialog progressDialog;
+	boolean saved;
 
 	@SuppressLint("NewApi")
 	protected Void savePhoto(Void... params) {
 		// saveImage runs off the UI thread.
-		activity.saveImage();
+		saved = activity.saveImage();
 		return null;
 	}
 
 	protected void onPhotoSaved(Void result) {
 		progressDialog.dismiss();
-		Toast.makeText(activity.getApplicationContext(), "Photo Saved.",
-				Toast.LENGTH_LONG).show();
-		// The activity finishes first, then the interstitial is attempted. Any exception from the
-		// ad is swallowed so it cannot affect the completed save.
+		Toast.makeText(activity.getApplicationContext(),
+				saved ? "Photo Saved." : "Photo not saved.", Toast.LENGTH_LONG).show();
+		if (!saved)
+			return;
+		// Once saved, the activity finishes first, then the interstitial is attempted. Any exception
+		// from the ad is swallowed so it cannot affect the completed save.
 		activity.finish();
 
 		try {

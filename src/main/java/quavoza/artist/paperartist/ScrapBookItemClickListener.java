@@ -29,6 +29,7 @@ class ScrapBookItemClickListener implements AdapterView.OnItemClickListener {
             String assetPath = parent.getItemAtPosition(position).toString();
             InputStream stream = activity.getAssets().open("texture/" + assetPath);
             SharedState.currentBitmap = BitmapFactory.decodeStream(stream);
+            stream.close();
             activity.stickerView.setImageBitmap(SharedState.currentBitmap);
         } catch (IOException e) {
             e.printStackTrace();

@@ -9,6 +9,7 @@ import android.widget.Toast;
 public class ScrapBookSaveTask extends AsyncTask<Void, Void, Void> {
     final PaperScrapBookActivity activity;
     ProgressDialog progressDialog;
+    boolean saved;
 
     public ScrapBookSaveTask(PaperScrapBookActivity activity) {
         this.activity = activity;
@@ -17,14 +18,17 @@ public class ScrapBookSaveTask extends AsyncTask<Void, Void, Void> {
     @SuppressLint("NewApi")
     @Override
     protected Void doInBackground(Void... params) {
-        activity.saveImage();
+        saved = activity.saveImage();
         return null;
     }
 
     @Override
     protected void onPostExecute(Void result) {
         progressDialog.dismiss();
-        Toast.makeText(activity.getApplicationContext(), "Photo Saved.", Toast.LENGTH_LONG).show();
+        Toast.makeText(activity.getApplicationContext(), saved ? "Photo Saved." : "Photo not saved.",
+                Toast.LENGTH_LONG).show();
+        if (!saved)
+            return;
         // If PaperMainActivity is already in the task, CLEAR_TOP closes every activity above it,
         // this one included.
         Intent main = new Intent(activity.getApplicationContext(), PaperMainActivity.class);

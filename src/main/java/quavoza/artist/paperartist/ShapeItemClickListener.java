@@ -32,6 +32,7 @@ class ShapeItemClickListener implements AdapterView.OnItemClickListener {
 			// The shape asset sets the output size. The photo is stretched to exactly those
 			// dimensions, which distorts it when the aspect ratios differ.
 			activity.thirdBitmap = BitmapFactory.decodeStream(ims);
+			ims.close();
 			activity.secondBitmap = Bitmap.createBitmap(
 					activity.thirdBitmap.getWidth(),
 					activity.thirdBitmap.getHeight(), Bitmap.Config.ARGB_8888);

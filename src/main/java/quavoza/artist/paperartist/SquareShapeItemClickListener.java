@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import artist.adapter.SharedState;
 
@@ -29,7 +30,9 @@ class SquareShapeItemClickListener implements AdapterView.OnItemClickListener {
 		try {
 			String name = adapter.getItemAtPosition(position).toString();
 			// blurredBitmap holds the shape mask; its size sets the output size.
-			activity.blurredBitmap = BitmapFactory.decodeStream(activity.getAssets().open("shape/" + name));
+			InputStream in = activity.getAssets().open("shape/" + name);
+			activity.blurredBitmap = BitmapFactory.decodeStream(in);
+			in.close();
 			int width = activity.blurredBitmap.getWidth();
 			int height = activity.blurredBitmap.getHeight();
 			activity.resultBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);

@@ -45,6 +45,7 @@ public class BitmapUtilsTest {
 			@Override public int getCount() { return 1; }
 			@Override public boolean moveToFirst() { return true; }
 			@Override public int getInt(int column) { return 90; }
+			@Override public void close() { }
 		});
 		byte[] png = Files.readAllBytes(picture.toPath());
 		shadowOf(context.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(png));

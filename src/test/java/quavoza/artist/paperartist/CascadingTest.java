@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -19,6 +20,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import java.time.Duration;
 
@@ -137,6 +139,24 @@ public class CascadingTest {
 
 		screen.findViewById(R.id.imgback).performClick();
 		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void cascadeCopiesKeepTheShapeOfAWideView() {
+		screen.finalLayout.setLayoutParams(new LinearLayout.LayoutParams(300, 150));
+		TestSupport.idle();
+		// Red, with a blue band over its left tenth, drawn unblurred at the view's size.
+		Bitmap picture = Bitmap.createBitmap(300, 150, Bitmap.Config.ARGB_8888);
+		picture.eraseColor(Color.RED);
+		Canvas band = new Canvas(picture);
+		band.clipRect(0, 0, 30, 150);
+		band.drawColor(Color.BLUE);
+		SharedState.currentBitmap = picture;
+		PhotoBlenderTest.release(screen.seekBarBlur, 0);
+		TestSupport.idle();
+		assertEquals(300, screen.stickerView.getWidth());
+		// The smallest copy, 190x97 from (55,26), has its band from x 55 to 74.
+		assertEquals(Color.BLUE, shown(screen.stickerView).getPixel(65, 75));
 	}
 
 	@Test

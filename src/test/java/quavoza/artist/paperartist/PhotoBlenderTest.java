@@ -17,9 +17,6 @@ import android.widget.SeekBar;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -142,18 +139,31 @@ public class PhotoBlenderTest {
 		assertEquals(102, Color.alpha(sticker().getPixel(100, 50)), 4);
 	}
 
-	/** Clicks the save button and gives the picture it wrote as Image-N.jpg in the app's folder. */
+	/**
+	 * Clicks the save button while earlier, empty saves hold every name but Image-7.jpg in the
+	 * app's folder, and gives the picture written there. The earlier saves must stay as they were.
+	 */
 	static Bitmap saved(View save) throws Exception {
 		File dir = new File(Environment.getExternalStorageDirectory(), "Paper Artist");
-		List<File> before = dir.exists() ? Arrays.asList(dir.listFiles()) : List.of();
+		dir.mkdirs();
+		for (int n = 0; n < 10000; n++)
+			if (n != 7)
+				new File(dir, "Image-" + n + ".jpg").createNewFile();
 		save.performClick();
 		TestSupport.idle();
-		List<File> added = new ArrayList<>(Arrays.asList(dir.listFiles()));
-		added.removeAll(before);
-		assertEquals(1, added.size());
-		File file = added.get(0);
-		assertTrue(file.getName().matches("Image-\\d+\\.jpg"));
+		File file = new File(dir, "Image-7.jpg");
+		for (File earlier : dir.listFiles())
+			assertEquals(earlier.getName(), earlier.equals(file), earlier.length() > 0);
 		return BitmapFactory.decodeStream(new ByteArrayInputStream(Files.readAllBytes(file.toPath())));
+	}
+
+	/** Clicks the save button while a plain file takes the app folder's name, so nothing can be written. */
+	static void saveBlocked(View save) throws Exception {
+		File dir = new File(Environment.getExternalStorageDirectory(), "Paper Artist");
+		assertTrue(dir.createNewFile());
+		save.performClick();
+		TestSupport.idle();
+		assertTrue(dir.delete());
 	}
 
 	@Test

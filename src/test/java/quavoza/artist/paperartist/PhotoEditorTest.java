@@ -86,9 +86,10 @@ public class PhotoEditorTest {
 		ScrapBookTest.answerFrom(editor, PaperEditTextActivity.class, null);
 		assertTrue(count(render(editor.stickerView), Color.YELLOW) > count(withSticker, Color.YELLOW) + 20);
 
-		editor.findViewById(R.id.btnsave).performClick();
-		TestSupport.idle();
-		assertEquals(240, ScrapBookTest.savedPicture().getWidth());
+		PhotoBlenderTest.saveBlocked(editor.findViewById(R.id.btnsave));
+		assertEquals("Photo not saved.", ShadowToast.getTextOfLatestToast());
+		assertFalse(editor.isFinishing());
+		assertEquals(240, PhotoBlenderTest.saved(editor.findViewById(R.id.btnsave)).getWidth());
 		assertEquals("Photo Saved.", ShadowToast.getTextOfLatestToast());
 		assertTrue(editor.isFinishing());
 	}
@@ -98,14 +99,18 @@ public class PhotoEditorTest {
 		SharedState.currentBitmap = TestSupport.picture(40, 40);
 		PaperPhotoEditorActivity editor = Robolectric.buildActivity(PaperPhotoEditorActivity.class).setup().get();
 		PaperScrapBookActivity scrap = Robolectric.buildActivity(PaperScrapBookActivity.class).setup().get();
+		PaperInstaNextActivity next = Robolectric.buildActivity(PaperInstaNextActivity.class).setup().get();
 		String font = "fontfile/DejaVuSans.ttf";
 		for (Function<String, Bitmap> make : java.util.List.<Function<String, Bitmap>>of(
 				t -> editor.createTextBitmap(editor, t, Color.BLACK, font),
-				t -> scrap.createTextBitmap(scrap, t, Color.BLACK, font))) {
+				t -> scrap.createTextBitmap(scrap, t, Color.BLACK, font),
+				t -> next.createTextBitmap(next, t, Color.BLACK, font))) {
 			assertEquals(make.apply("iiiiii").getWidth(), make.apply("WWWWW\niiiiii").getWidth());
 			assertEquals(make.apply("ab").getWidth(), make.apply("ab\nWW").getWidth());
 			int line = make.apply("Hg").getHeight() - 20;
 			assertEquals(20 + 3 * line + 2 * line / 5, make.apply("Hg\nHg\nHg").getHeight(), 1);
+			// Line breaks alone give one empty line, as an empty text does.
+			assertTrue(make.apply("").sameAs(make.apply("\n\n")));
 		}
 	}
 }

@@ -15,15 +15,10 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.SeekBar;
-
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -75,14 +70,6 @@ public class ScrapBookTest {
 	/** Answers the last request with RESULT_OK, checking the screen it asked for. */
 	static void answerFrom(Activity activity, Class<?> screen, Intent data) {
 		assertEquals(screen.getName(), TestSupport.answer(activity, data).getComponent().getClassName());
-	}
-
-	/** The one picture saved under <external storage>/Paper Artist. */
-	static Bitmap savedPicture() throws IOException {
-		File[] saved = new File(Environment.getExternalStorageDirectory(), "Paper Artist").listFiles();
-		assertEquals(1, saved.length);
-		assertTrue(saved[0].getName().matches("Image-\\d+\\.jpg"));
-		return BitmapFactory.decodeStream(new FileInputStream(saved[0]));
 	}
 
 	@Test
@@ -156,10 +143,12 @@ public class ScrapBookTest {
 		answerFrom(scrap, PaperEditTextActivity.class, null);
 		assertTrue(count(render(scrap.stickerView), Color.MAGENTA) > 20);
 
-		scrap.findViewById(R.id.imgsave).performClick();
-		TestSupport.idle();
+		shadowOf(scrap).clearNextStartedActivities();
+		PhotoBlenderTest.saveBlocked(scrap.findViewById(R.id.imgsave));
+		assertEquals("Photo not saved.", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(scrap).getNextStartedActivity());
+		Bitmap saved = PhotoBlenderTest.saved(scrap.findViewById(R.id.imgsave));
 		assertEquals("Photo Saved.", ShadowToast.getTextOfLatestToast());
-		Bitmap saved = savedPicture();
 		assertTrue(Color.green(saved.getPixel(5, 5)) > 200 && Color.red(saved.getPixel(5, 5)) < 50);
 		Intent next = shadowOf(scrap).getNextStartedActivity();
 		assertEquals(PaperMainActivity.class.getName(), next.getComponent().getClassName());

@@ -110,6 +110,8 @@ public class SquareEditorTest {
 		withText.getPixels(pixels, 0, 240, 0, 0, 240, 240);
 		assertTrue(Arrays.stream(pixels).filter(p -> p == Color.GREEN).count() > 20);
 
+		PhotoBlenderTest.saveBlocked(next.findViewById(R.id.btnsave));
+		assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
 		Bitmap saved = PhotoBlenderTest.saved(next.findViewById(R.id.btnsave));
 		assertEquals("Image Saved Successfully ", ShadowToast.getTextOfLatestToast());
 		assertEquals(next.stickerView.getWidth(), saved.getWidth());
