@@ -8,9 +8,12 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import java.util.ArrayList;
 
@@ -18,7 +21,7 @@ import quavoza.artist.paperartist.R;
 
 /**
  * Shows images from the assets folder named by SharedState.assetFolder, loaded through the shared
- * g_2 loader.
+ * ImageLoader.
  */
 public class AssetImageAdapter extends BaseAdapter {
 
@@ -31,8 +34,7 @@ public class AssetImageAdapter extends BaseAdapter {
 
         this.context = context;
         this.fileNames = fileNames;
-        // Every construction reconfigures the shared loader, including for other adapters that use
-        // it.
+        // The shared loader keeps the first configuration it is given; later calls leave it.
         initImageLoader(context);
 
         inflater = (LayoutInflater) context
@@ -42,29 +44,28 @@ public class AssetImageAdapter extends BaseAdapter {
 
     public static void initImageLoader(Context context) {
         // The display options are built but not handed to the configuration.
-        new f_2()
-                .a(true)
-                .b(true)
-                .a(android.R.drawable.stat_sys_download)
-                .b(android.R.drawable.ic_dialog_alert)
-                .c(android.R.drawable.stat_notify_error)
-                .d(true)
-                .a(Bitmap.Config.RGB_565)
-                .a(com.b.a.b.a.e.EXACTLY_STRETCHED)
-                .a();
+        new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .showImageOnLoading(android.R.drawable.stat_sys_download)
+                .showImageForEmptyUri(android.R.drawable.ic_dialog_alert)
+                .showImageOnFail(android.R.drawable.stat_notify_error)
+                .considerExifParams(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+                .build();
 
         // LIFO makes the most recently queued image request load first.
-        com.b.a.b.h config = new com.b.a.b.j(
-                context).a(3)
-                .a()
-                .a(new com.b.a.a.a.b.c())
-                .a(com.b.a.b.a.h.LIFO)
-                .a((d_2) null)
-                .b();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
+                context).threadPriority(3)
+                .denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
+                .defaultDisplayImageOptions(null)
+                .build();
 
-        // Applied to the single instance returned by g_2.a(), so the last adapter constructed sets
-        // the configuration for all of them.
-        g_2.a().a(config);
+        // Applied to the single instance returned by ImageLoader.getInstance(), for all adapters.
+        ImageLoader.getInstance().init(config);
     }
 
     /**
@@ -102,7 +103,7 @@ public class AssetImageAdapter extends BaseAdapter {
             holder = (ImageHolder) cv.getTag();
         }
         String imageFileName = getFileName(position);
-        g_2.a().a("assets://" + getFolder() + "/" + imageFileName, holder.thumb);
+        ImageLoader.getInstance().displayImage("assets://" + getFolder() + "/" + imageFileName, holder.thumb);
         return cv;
     }
 }

@@ -10,9 +10,12 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import quavoza.artist.paperartist.R;
 
@@ -40,25 +43,25 @@ public class FilterAdapter extends RecyclerView.Adapter {
 
 	public static void initImageLoader(Context context) {
 		// The display options are built but not handed to the configuration.
-		new f_2()
-				.a(true)
-				.b(true)
-				.a(android.R.drawable.stat_sys_download)
-				.b(android.R.drawable.ic_dialog_alert)
-				.c(android.R.drawable.stat_notify_error)
-				.d(true)
-				.a(Bitmap.Config.RGB_565)
-				.a(com.b.a.b.a.e.EXACTLY_STRETCHED)
-				.a();
+		new DisplayImageOptions.Builder()
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.showImageOnLoading(android.R.drawable.stat_sys_download)
+				.showImageForEmptyUri(android.R.drawable.ic_dialog_alert)
+				.showImageOnFail(android.R.drawable.stat_notify_error)
+				.considerExifParams(true)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+				.build();
 
-		com.b.a.b.h config = new com.b.a.b.j(
-				context).a(3)
-				.a()
-				.a(new com.b.a.a.a.b.c())
-				.a(com.b.a.b.a.h.LIFO)
-				.a((d_2) null)
-				.b();
-		g_2.a().a(config);
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
+				context).threadPriority(3)
+				.denyCacheImageMultipleSizesInMemory()
+				.diskCacheFileNameGenerator(new Md5FileNameGenerator())
+				.tasksProcessingOrder(QueueProcessingType.LIFO)
+				.defaultDisplayImageOptions(null)
+				.build();
+		ImageLoader.getInstance().init(config);
 	}
 
 	@Override
@@ -79,7 +82,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
 
 	public void bindFilterItem(FilterViewHolder holder, int position) {
 		// load thumbs with universalimageloader
-		g_2.a().a("assets://filter_thumb/" + filterNames[position], holder.thumbImage);
+		ImageLoader.getInstance().displayImage("assets://filter_thumb/" + filterNames[position], holder.thumbImage);
 		holder.nameText.setText(FilterResources.getFilterName(position));
 		holder.nameText.setBackgroundColor(context.getResources().getColor(FilterResources.getFilterColor(position)));
 		// Holders are recycled, so unselected rows must hide the frame explicitly.

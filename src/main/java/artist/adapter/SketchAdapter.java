@@ -12,9 +12,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import java.util.ArrayList;
 
@@ -43,25 +46,25 @@ public class SketchAdapter extends BaseAdapter {
 
 	public static void initImageLoader(Context context) {
 		// The display options are built but not handed to the configuration.
-		new f_2()
-				.a(true)
-				.b(true)
-				.a(android.R.drawable.stat_sys_download)
-				.b(android.R.drawable.ic_dialog_alert)
-				.c(android.R.drawable.stat_notify_error)
-				.d(true)
-				.a(Bitmap.Config.RGB_565)
-				.a(com.b.a.b.a.e.EXACTLY_STRETCHED)
-				.a();
+		new DisplayImageOptions.Builder()
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.showImageOnLoading(android.R.drawable.stat_sys_download)
+				.showImageForEmptyUri(android.R.drawable.ic_dialog_alert)
+				.showImageOnFail(android.R.drawable.stat_notify_error)
+				.considerExifParams(true)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+				.build();
 
-		com.b.a.b.h config = new com.b.a.b.j(
-				context).a(3)
-				.a()
-				.a(new com.b.a.a.a.b.c())
-				.a(com.b.a.b.a.h.LIFO)
-				.a((d_2) null)
-				.b();
-		g_2.a().a(config);
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
+				context).threadPriority(3)
+				.denyCacheImageMultipleSizesInMemory()
+				.diskCacheFileNameGenerator(new Md5FileNameGenerator())
+				.tasksProcessingOrder(QueueProcessingType.LIFO)
+				.defaultDisplayImageOptions(null)
+				.build();
+		ImageLoader.getInstance().init(config);
 	}
 
 	public String getSketchName(int position) {
@@ -98,7 +101,7 @@ public class SketchAdapter extends BaseAdapter {
 			holder = (SketchViewHolder) cv.getTag();
 		}
 		String imageFileName = getSketchName(position);
-		g_2.a().a("assets://sketch_thumb/" + imageFileName, holder.thumb);
+		ImageLoader.getInstance().displayImage("assets://sketch_thumb/" + imageFileName, holder.thumb);
 		// Strips from the last dot, so "sunset.png" gives "sunset" and "a.b.png" gives "a.b". A
 		// name without a dot makes lastIndexOf return -1 and substring throw.
 		String filterNameExtnRemoved = imageFileName.substring(0, imageFileName.lastIndexOf('.'));

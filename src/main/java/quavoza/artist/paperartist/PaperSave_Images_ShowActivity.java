@@ -12,11 +12,13 @@ import android.view.WindowManager;
 import android.widget.GridView;
 import android.widget.ImageButton;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -30,19 +32,19 @@ public class PaperSave_Images_ShowActivity extends Activity {
 	GridView gridView;
 	ArrayList<String> loadedPaths;
 
-	d_2 options;
+	DisplayImageOptions options;
 
 	ImageButton ibtnback;
 
 	public static void initImageLoader(Context context) {
 
-		com.b.a.b.h config = new com.b.a.b.j(context)
-				.a(Thread.NORM_PRIORITY - 2)
-				.a()
-				.a(new com.b.a.a.a.b.c())
-				.a(com.b.a.b.a.h.LIFO).b();
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+				.threadPriority(Thread.NORM_PRIORITY - 2)
+				.denyCacheImageMultipleSizesInMemory()
+				.diskCacheFileNameGenerator(new Md5FileNameGenerator())
+				.tasksProcessingOrder(QueueProcessingType.LIFO).build();
 
-		g_2.a().a(config);
+		ImageLoader.getInstance().init(config);
 	}
 
 	/**
@@ -88,14 +90,14 @@ public class PaperSave_Images_ShowActivity extends Activity {
 		// The image loader is set up before the display options and the grid.
 		initImageLoader(getApplicationContext());
 
-		options = new f_2()
-				.a(0)
-				.b(0xFF00FF00)
-				.c(0xFF000000)
-				.a(true)
-				.b(true)
-				.a(Bitmap.Config.RGB_565)
-				.a();
+		options = new DisplayImageOptions.Builder()
+				.showImageOnLoading(0)
+				.showImageForEmptyUri(0xFF00FF00)
+				.showImageOnFail(0xFF000000)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.build();
 
 		setContentView(R.layout.paperactivity_save__images__show);
 
