@@ -1,8 +1,8 @@
 package artist.adapter;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
-import jp.co.cyberagent.android.gpuimage.av;
-import jp.co.cyberagent.android.gpuimage.aw;
+import jp.co.cyberagent.android.gpuimage.GPUImageGaussianBlurFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageWhiteBalanceFilter;
 
 /**
  * Sets the parameter of a filter from a progress value, through the adjuster that fits the filter.
@@ -14,9 +14,9 @@ public class BlurFilterAdapter {
 
 	public BlurFilterAdapter(GPUImageFilter filter) {
 		this.filter = filter;
-		if (filter instanceof av) {
+		if (filter instanceof GPUImageGaussianBlurFilter) {
 			adjuster = new FilterParamAdjuster(this);
-		} else if (filter instanceof aw) {
+		} else if (filter instanceof GPUImageWhiteBalanceFilter) {
 			adjuster = new ColorTemperatureAdjuster(this);
 		}
 	}

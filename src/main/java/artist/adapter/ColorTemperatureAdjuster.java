@@ -1,8 +1,8 @@
 package artist.adapter;
 
-import jp.co.cyberagent.android.gpuimage.aw;
+import jp.co.cyberagent.android.gpuimage.GPUImageWhiteBalanceFilter;
 
-class ColorTemperatureAdjuster extends FilterParamBase<aw> {
+class ColorTemperatureAdjuster extends FilterParamBase<GPUImageWhiteBalanceFilter> {
 	final BlurFilterAdapter owner;
 
 	ColorTemperatureAdjuster(BlurFilterAdapter source) {
@@ -13,6 +13,6 @@ class ColorTemperatureAdjuster extends FilterParamBase<aw> {
 	@Override
 	public void applyValue(int progress) {
 		// Progress is scaled into the range 2000 to 8000 before it reaches the filter.
-		getFilter().a(scaleProgress(progress, 2000, 8000));
+		getFilter().setTemperature(scaleProgress(progress, 2000, 8000));
 	}
 }

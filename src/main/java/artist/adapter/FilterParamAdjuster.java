@@ -1,12 +1,12 @@
 package artist.adapter;
 
-import jp.co.cyberagent.android.gpuimage.av;
+import jp.co.cyberagent.android.gpuimage.GPUImageGaussianBlurFilter;
 
 /**
- * Sets parameter a of the av filter from a progress value; owner is the creating
- * BlurFilterAdapter.
+ * Sets the blur size of the GPUImageGaussianBlurFilter from a progress value; owner is the
+ * creating BlurFilterAdapter.
  */
-class FilterParamAdjuster extends FilterParamBase<av> {
+class FilterParamAdjuster extends FilterParamBase<GPUImageGaussianBlurFilter> {
 	final BlurFilterAdapter owner;
 
 	FilterParamAdjuster(BlurFilterAdapter source) {
@@ -19,6 +19,6 @@ class FilterParamAdjuster extends FilterParamBase<av> {
 	 */
 	@Override
 	public void applyValue(final int progress) {
-		getFilter().a(scaleProgress(progress, 0.0f, 1.0f));
+		getFilter().setBlurSize(scaleProgress(progress, 0.0f, 1.0f));
 	}
 }

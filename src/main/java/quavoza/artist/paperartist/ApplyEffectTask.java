@@ -40,7 +40,7 @@ class ApplyEffectTask extends
 		super.onPostExecute(result);
 		// Runs in onPostExecute, on the UI thread. The dialog is dismissed only after the image is
 		// set.
-		Bitmap bitmap = activity.gpuImage.b(SharedState.currentBitmap);
+		Bitmap bitmap = activity.gpuImage.getBitmapWithFilterApplied(SharedState.currentBitmap);
 		activity.backgroundImage.setImageBitmap(bitmap);
 		activity.progressDialog.dismiss();
 	}

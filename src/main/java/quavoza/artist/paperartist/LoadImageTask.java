@@ -42,7 +42,7 @@ public class LoadImageTask extends
 		// Initial blur position; setupBlurSeekBar later shows it on the bar.
 		activity.blurProgress=100;
 		activity.setupFilterChain();
-		activity.sourceBitmap = activity.gpuImage.b(SharedState.currentBitmap);
+		activity.sourceBitmap = activity.gpuImage.getBitmapWithFilterApplied(SharedState.currentBitmap);
 		return null;
 	}
 

@@ -49,6 +49,7 @@ import artist.adapter.SharedState;
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.GPUImageGaussianBlurFilter;
 
 /**
  * Square editor: the user picks and crops a photo and adjusts filter, blur, shape and color. The
@@ -132,7 +133,7 @@ public class PaperInstaSquareActivity extends Activity implements
 	final void setupFilterChain() {
 
 		List<GPUImageFilter> filters = new LinkedList<GPUImageFilter>();
-		currentFilter = new jp.co.cyberagent.android.gpuimage.u();
+		currentFilter = new GPUImageGaussianBlurFilter();
 
 		filterGroup = new BlurFilterAdapter(currentFilter);
 		// Seek bar progress is scaled by 6 before it reaches the adapter, so progress 5 gives 30.

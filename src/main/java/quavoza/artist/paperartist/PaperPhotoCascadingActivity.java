@@ -44,6 +44,7 @@ import artist.adapter.SharedState;
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.GPUImageGaussianBlurFilter;
 
 /**
  * Screen that shows the photo in a StickerView, applies GPUImage filters or a blur, and can draw
@@ -136,7 +137,7 @@ public class PaperPhotoCascadingActivity extends Activity {
 
 		List<GPUImageFilter> filters = new LinkedList<GPUImageFilter>();
 
-		blurFilter = new jp.co.cyberagent.android.gpuimage.u();
+		blurFilter = new GPUImageGaussianBlurFilter();
 		blurFilterAdapter = new BlurFilterAdapter(blurFilter);
 		blurFilterAdapter.adjust(blurProgress * 6);
 		filters.add(blurFilter);

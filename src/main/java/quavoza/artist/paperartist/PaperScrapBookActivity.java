@@ -46,7 +46,7 @@ import artist.adapter.SharedState;
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup;
-import jp.co.cyberagent.android.gpuimage.u;
+import jp.co.cyberagent.android.gpuimage.GPUImageGaussianBlurFilter;
 
 /**
  * Scrapbook editor screen. A picked background goes through PaperMyCropActivity and then a GPU
@@ -101,7 +101,7 @@ public class PaperScrapBookActivity extends Activity implements View.OnClickList
 	final void applyFilters()
 	{
 		List<GPUImageFilter> filters = new LinkedList<GPUImageFilter>();
-		filter = new u();
+		filter = new GPUImageGaussianBlurFilter();
 		filterAdapter = new BlurFilterAdapter(filter);
 		filterAdapter.adjust(blurProgress * 6);
 		filters.add(filter);

@@ -28,7 +28,7 @@ public class PhotoCascadingFilterTask extends AsyncTask<Void, Void, Void> {
         // Forces blurProgress to 100 before the first pass, whatever the seek bar last held.
         activity.blurProgress = 100;
         activity.applyBlurFilter();
-        activity.firstBitmap = activity.gpuImage.b(SharedState.currentBitmap);
+        activity.firstBitmap = activity.gpuImage.getBitmapWithFilterApplied(SharedState.currentBitmap);
         return null;
     }
 

@@ -32,7 +32,7 @@ class PhotoCascadingLoadTask extends AsyncTask<Void, Void, Void> {
     protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
         // Reads SharedState.currentBitmap only after applyBlurFilter has returned.
-        Bitmap blurredBitmap = activity.gpuImage.b(SharedState.currentBitmap);
+        Bitmap blurredBitmap = activity.gpuImage.getBitmapWithFilterApplied(SharedState.currentBitmap);
         activity.stickerView.setImageBitmap(blurredBitmap);
         activity.buildCascadeImage();
         activity.progressDialog.dismiss();

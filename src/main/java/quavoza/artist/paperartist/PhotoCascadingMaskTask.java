@@ -32,7 +32,7 @@ public class PhotoCascadingMaskTask extends AsyncTask<Void, Void, Void> {
         }
         activity.blurProgress = 100;
         activity.applyBlurFilter();
-        activity.firstBitmap = activity.gpuImage.b(SharedState.currentBitmap);
+        activity.firstBitmap = activity.gpuImage.getBitmapWithFilterApplied(SharedState.currentBitmap);
         return null;
     }
 

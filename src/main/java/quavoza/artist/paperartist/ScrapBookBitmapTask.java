@@ -31,7 +31,7 @@ class ScrapBookBitmapTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
-        Bitmap processedBitmap = activity.gpuImage.b(SharedState.currentBitmap);
+        Bitmap processedBitmap = activity.gpuImage.getBitmapWithFilterApplied(SharedState.currentBitmap);
         activity.stickerView.setImageBitmap(processedBitmap);
         activity.progressDialog.dismiss();
     }

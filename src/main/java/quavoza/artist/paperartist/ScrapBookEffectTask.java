@@ -27,7 +27,7 @@ public class ScrapBookEffectTask extends AsyncTask<Void, Void, Void> {
         }
         activity.blurProgress = 100;
         activity.applyFilters();
-        activity.sourceBitmap = activity.gpuImage.b(SharedState.currentBitmap);
+        activity.sourceBitmap = activity.gpuImage.getBitmapWithFilterApplied(SharedState.currentBitmap);
         return null;
     }
 

@@ -52,7 +52,7 @@ class ShapeItemClickListener implements AdapterView.OnItemClickListener {
 			// The blur filter is configured before gpuImage renders the masked bitmap.
 			activity.applyBlurFilter();
 			activity.secondBitmap = activity.gpuImage
-					.b(activity.secondBitmap);
+					.getBitmapWithFilterApplied(activity.secondBitmap);
 
 			// selectedPosition comes from the colour picker, so the chosen shadow setting carries
 			// over to new shapes.

@@ -41,7 +41,7 @@ public class SquareLoadTask extends AsyncTask<Void, Void, Void> {
 		// the blurProgress value set above.
 		activity.setupFilterChain();
 		activity.sourceBitmap = activity.gpuImage
-				.b(SharedState.currentBitmap);
+				.getBitmapWithFilterApplied(SharedState.currentBitmap);
 		return null;
 	}
 
@@ -75,7 +75,7 @@ public class SquareLoadTask extends AsyncTask<Void, Void, Void> {
 
 			activity.setupFilterChain();
 			activity.resultBitmap = activity.gpuImage
-					.b(activity.resultBitmap);
+					.getBitmapWithFilterApplied(activity.resultBitmap);
 			activity.stickerView.setImageBitmap(activity.createShadowBitmap(
 					activity.resultBitmap, activity.resultBitmap.getHeight(),
 					activity.resultBitmap.getWidth(), activity.blurStep, 5, 8,

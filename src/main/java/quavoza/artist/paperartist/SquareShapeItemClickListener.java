@@ -43,7 +43,7 @@ class SquareShapeItemClickListener implements AdapterView.OnItemClickListener {
 			canvas.drawBitmap(scaledBitmap, 0, 0, null);
 			canvas.drawBitmap(activity.blurredBitmap, 0, 0, paint);
 			activity.setupFilterChain();
-			activity.resultBitmap = activity.gpuImage.b(activity.resultBitmap);
+			activity.resultBitmap = activity.gpuImage.getBitmapWithFilterApplied(activity.resultBitmap);
 			activity.stickerView.setImageBitmap(activity.createShadowBitmap(activity.resultBitmap,
 					height, width, activity.blurStep, 5, 8, 10));
 		} catch (IOException e) {

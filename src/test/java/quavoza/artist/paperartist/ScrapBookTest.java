@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import artist.adapter.SharedState;
 import jp.co.cyberagent.android.gpuimage.GPUImage;
-import jp.co.cyberagent.android.gpuimage.u;
+import jp.co.cyberagent.android.gpuimage.GPUImageGaussianBlurFilter;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScrapBookTest {
@@ -58,13 +58,13 @@ public class ScrapBookTest {
 		return n;
 	}
 
-	/** The picture as the blur bar at this progress should show it: strength progress * 6 / 100. */
+	/** The picture as the blur bar at this progress should show it: blur size progress * 6 / 100. */
 	static Bitmap blurred(Bitmap picture, int progress) {
-		u blur = new u();
-		blur.a(progress * 6 / 100f);
+		GPUImageGaussianBlurFilter blur = new GPUImageGaussianBlurFilter();
+		blur.setBlurSize(progress * 6 / 100f);
 		GPUImage gpu = new GPUImage(null);
 		gpu.setFilter(blur);
-		return gpu.b(picture);
+		return gpu.getBitmapWithFilterApplied(picture);
 	}
 
 	/** Answers the last request with RESULT_OK, checking the screen it asked for. */

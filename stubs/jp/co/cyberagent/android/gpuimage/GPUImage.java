@@ -19,7 +19,7 @@ public class GPUImage {
     }
 
     /** Returns a new bitmap with the current filter applied; the input is left unchanged. */
-    public Bitmap b(Bitmap bitmap) {
+    public Bitmap getBitmapWithFilterApplied(Bitmap bitmap) {
         Bitmap copy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         return filter == null ? copy : filter.apply(copy);
     }

@@ -1,15 +1,21 @@
-// Stand-in for GPUImage's blur filter: scales the picture down by 1 + 2 * strength, halving it
-// step by step so that each pixel averages its neighbours, and back up; strength 0 leaves it
-// unchanged, and the opening strength of 6 spreads each pixel over about a dozen pixels.
+// Stand-in for GPUImage's GPUImageGaussianBlurFilter: scales the picture down by 1 + 2 * blur size,
+// halving it step by step so that each pixel averages its neighbours, and back up; size 0 leaves it
+// unchanged, and the opening size of 6 spreads each pixel over about a dozen pixels.
 package jp.co.cyberagent.android.gpuimage;
 
 import android.graphics.Bitmap;
 
-public class u extends av {
+public class GPUImageGaussianBlurFilter extends GPUImageFilter {
+    private float blurSize;
+
+    /** Sets the blur size: 0 to 1 on the usual scale, though callers may pass more. */
+    public void setBlurSize(float blurSize) {
+        this.blurSize = blurSize;
+    }
 
     @Override
     Bitmap apply(Bitmap bitmap) {
-        float factor = 1 + 2 * strength;
+        float factor = 1 + 2 * blurSize;
         int width = Math.max(1, Math.round(bitmap.getWidth() / factor));
         int height = Math.max(1, Math.round(bitmap.getHeight() / factor));
         Bitmap small = bitmap;
