@@ -4,6 +4,7 @@ package android.support.v7.widget;
 import android.content.Context;
 import android.view.Menu;
 import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 
 public class PopupMenu {
@@ -21,11 +22,16 @@ public class PopupMenu {
         return menu.getMenu();
     }
 
-    public void setOnMenuItemClickListener(cc listener) {
-        menu.setOnMenuItemClickListener(listener::a);
+    public void setOnMenuItemClickListener(OnMenuItemClickListener listener) {
+        menu.setOnMenuItemClickListener(listener::onMenuItemClick);
     }
 
     public void show() {
         menu.show();
+    }
+
+    public interface OnMenuItemClickListener {
+
+        boolean onMenuItemClick(MenuItem item);
     }
 }

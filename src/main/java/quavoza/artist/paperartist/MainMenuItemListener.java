@@ -2,7 +2,7 @@ package quavoza.artist.paperartist;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v7.widget.cc;
+import android.support.v7.widget.PopupMenu;
 import android.view.MenuItem;
 import android.widget.Toast;
 
@@ -10,7 +10,7 @@ import android.widget.Toast;
  * Handles the overflow menu: privacy page, store rating and sharing. It returns true for every
  * item, including ids it does not recognise.
  */
-class MainMenuItemListener implements cc {
+class MainMenuItemListener implements PopupMenu.OnMenuItemClickListener {
 	final PaperMainActivity activity;
 
 	MainMenuItemListener(
@@ -19,7 +19,7 @@ class MainMenuItemListener implements cc {
 	}
 
 	@Override
-	public boolean a(MenuItem item) {
+	public boolean onMenuItemClick(MenuItem item) {
 				
 		if (item.getItemId() == R.id.privacy) 
 		{

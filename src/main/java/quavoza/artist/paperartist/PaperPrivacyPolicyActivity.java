@@ -2,6 +2,7 @@ package quavoza.artist.paperartist;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -9,7 +10,7 @@ import android.widget.Toast;
 
 import artist.adapter.ConnectionChecker;
 
-public class PaperPrivacyPolicyActivity extends android.support.v7.a.q {
+public class PaperPrivacyPolicyActivity extends AppCompatActivity {
 	ImageView fb;
 	WebView wv;
 	ProgressDialog progressDialog;
@@ -22,7 +23,7 @@ public class PaperPrivacyPolicyActivity extends android.support.v7.a.q {
 			    WindowManager.LayoutParams.FLAG_FULLSCREEN, 
 			    WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.paperactivity_privacy_policy);
-		g().b();
+		getSupportActionBar().hide();
 		progressDialog = new ProgressDialog(this, ProgressDialog.THEME_DEVICE_DEFAULT_LIGHT);
 		progressDialog.setMessage("Please wait...");
 		progressDialog.setCancelable(true);

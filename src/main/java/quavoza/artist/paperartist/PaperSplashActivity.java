@@ -6,13 +6,16 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.view.WindowManager;
 import android.widget.Toast;
 
 /**
  * Splash screen. It asks for storage and camera permissions, then posts PaperSplashRunnable.
  */
-public class PaperSplashActivity extends android.support.v7.a.q {
+public class PaperSplashActivity extends AppCompatActivity {
 	Handler handler = new Handler();
 	Runnable runnable = new PaperSplashRunnable(this);
 
@@ -24,15 +27,15 @@ public class PaperSplashActivity extends android.support.v7.a.q {
 	@SuppressLint("InlinedApi")
 	boolean checkPermissions() {
 		boolean result = false;
-		boolean writeDenied = android.support.v4.b.a.a(this,
+		boolean writeDenied = ContextCompat.checkSelfPermission(this,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
-		boolean readDenied = android.support.v4.b.a.a(this,
+		boolean readDenied = ContextCompat.checkSelfPermission(this,
 				Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
-		boolean cameraDenied = android.support.v4.b.a.a(this,
+		boolean cameraDenied = ContextCompat.checkSelfPermission(this,
 				Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
 				&& (writeDenied || readDenied || cameraDenied)) {
-			android.support.v4.a.a.a(
+			ActivityCompat.requestPermissions(
 					this,
 					new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE,
 							Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -51,7 +54,7 @@ public class PaperSplashActivity extends android.support.v7.a.q {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.paperactivity_splash);
-		g().b();
+		getSupportActionBar().hide();
 		if (checkPermissions()) {
 			scheduleNext();
 		}

@@ -1,11 +1,11 @@
 // Stand-in for the support library's ActivityCompat: the permission request, handed on to the platform.
-package android.support.v4.a;
+package android.support.v4.app;
 
 import android.app.Activity;
 
-public class a {
+public class ActivityCompat {
 
-    public static void a(Activity activity, String[] permissions, int requestCode) {
+    public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
         activity.requestPermissions(permissions, requestCode);
     }
 }

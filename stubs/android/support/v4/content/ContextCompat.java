@@ -1,11 +1,11 @@
 // Stand-in for the support library's ContextCompat: the permission check, handed on to the platform.
-package android.support.v4.b;
+package android.support.v4.content;
 
 import android.content.Context;
 
-public class a {
+public class ContextCompat {
 
-    public static int a(Context context, String permission) {
+    public static int checkSelfPermission(Context context, String permission) {
         return context.checkSelfPermission(permission);
     }
 }
