@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -96,7 +95,7 @@ public class AssetImageAdapter extends BaseAdapter {
         if (cv == null) {
             holder = new ImageHolder(this);
             cv = inflater.inflate(R.layout.papercutsomlistview, null);
-            holder.thumb = (ImageView) cv.findViewById(R.id.imgframe);
+            holder.thumb = cv.findViewById(R.id.imgframe);
             cv.setTag(holder);
         } else {
             // A recycled row reuses the holder stored as its tag.

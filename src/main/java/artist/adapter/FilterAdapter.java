@@ -6,9 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -107,10 +104,10 @@ public class FilterAdapter extends RecyclerView.Adapter {
 		View view = LayoutInflater.from(context).inflate(R.layout.filter_item_layout,
 				viewGroup, false);
 		FilterViewHolder ret = new FilterViewHolder(this, view);
-		ret.thumbImage = (ImageView) view.findViewById(R.id.filter_thumb_image);
-		ret.nameText = (TextView) view.findViewById(R.id.filter_thumb_name);
-		ret.rootView = (FrameLayout) view.findViewById(R.id.filter_root);
-		ret.selectedFrame = (FrameLayout) view.findViewById(R.id.filter_thumb_selected);
+		ret.thumbImage = view.findViewById(R.id.filter_thumb_image);
+		ret.nameText = view.findViewById(R.id.filter_thumb_name);
+		ret.rootView = view.findViewById(R.id.filter_root);
+		ret.selectedFrame = view.findViewById(R.id.filter_thumb_selected);
 		ret.selectedBg = view.findViewById(R.id.filter_thumb_selected_bg);
 		return ret;
 	}

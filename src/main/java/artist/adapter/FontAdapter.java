@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 
@@ -50,7 +49,7 @@ public class FontAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new FontViewHolder(this);
 			convertView = inflater.inflate(R.layout.paperfont_item, null);
-			holder.textView = (TextView) convertView
+			holder.textView = convertView
 					.findViewById(R.id.text_font);
 			convertView.setTag(holder);
 		}

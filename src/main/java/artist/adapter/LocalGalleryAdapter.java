@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 
@@ -52,8 +51,8 @@ public class LocalGalleryAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new GalleryViewHolder(this);
 			convertView = inflater.inflate(R.layout.papercustom_gallery_grid, null);
-			holder.titleText = (TextView) convertView.findViewById(R.id.title);
-			holder.gridImage = (ImageView) convertView.findViewById(R.id.grid_item);
+			holder.titleText = convertView.findViewById(R.id.title);
+			holder.gridImage = convertView.findViewById(R.id.grid_item);
 			// FIT_XY stretches the image to the cell without keeping its aspect ratio.
 			holder.gridImage.setScaleType(ImageView.ScaleType.FIT_XY);
 			convertView.setTag(holder);

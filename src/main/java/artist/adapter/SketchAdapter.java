@@ -8,9 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -93,9 +90,9 @@ public class SketchAdapter extends BaseAdapter {
 		if (cv == null) {
 			holder = new SketchViewHolder(this);
 			cv = inflater.inflate(R.layout.paperadpt_sketch, null);
-			holder.thumb = (ImageView) cv.findViewById(R.id.imgthumb);
-			holder.nameText = (TextView) cv.findViewById(R.id.tvthumbName);
-			holder.displayLayout = (RelativeLayout) cv.findViewById(R.id.rltvdisp);
+			holder.thumb = cv.findViewById(R.id.imgthumb);
+			holder.nameText = cv.findViewById(R.id.tvthumbName);
+			holder.displayLayout = cv.findViewById(R.id.rltvdisp);
 			cv.setTag(holder);
 		} else {
 			holder = (SketchViewHolder) cv.getTag();

@@ -26,8 +26,8 @@ public class PaperArtActivity extends Activity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.paperactivity_art);
-		backButton = (ImageButton) findViewById(R.id.imgback);
-		thumbnailGrid = (GridView) findViewById(R.id.gvsketch);
+		backButton = findViewById(R.id.imgback);
+		thumbnailGrid = findViewById(R.id.gvsketch);
 		backButton.setOnClickListener(new BackClickListener(this));
 		thumbnailGrid.setOnItemClickListener(new ArtItemClickListener(this));
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {

@@ -67,11 +67,11 @@ public class PaperArtDisplayActivity extends Activity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.paperactivity_art_display);
-		mainImage = (ImageView) findViewById(R.id.imgmain);
-		sketchImage = (ImageView) findViewById(R.id.imgsketch);
-		finalLayout = (RelativeLayout) findViewById(R.id.rlfinal);
-		backButton = (ImageButton) findViewById(R.id.imgback);
-		saveButton = (ImageButton) findViewById(R.id.btnsave);
+		mainImage = findViewById(R.id.imgmain);
+		sketchImage = findViewById(R.id.imgsketch);
+		finalLayout = findViewById(R.id.rlfinal);
+		backButton = findViewById(R.id.imgback);
+		saveButton = findViewById(R.id.btnsave);
 
 		mainImage.setImageBitmap(SharedState.currentBitmap);
 		try {

@@ -72,11 +72,11 @@ public class PaperEditTextActivity extends Activity implements View.OnClickListe
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.paperactivity_edit_text);
-		backButton = (ImageButton) findViewById(R.id.imgback);
-		colorButton = (ImageButton) findViewById(R.id.btncolor);
-		doneButton = (ImageButton) findViewById(R.id.btndone);
-		editText = (EditText) findViewById(R.id.edittext);
-		fontList = (ListView) findViewById(R.id.lvfont);
+		backButton = findViewById(R.id.imgback);
+		colorButton = findViewById(R.id.btncolor);
+		doneButton = findViewById(R.id.btndone);
+		editText = findViewById(R.id.edittext);
+		fontList = findViewById(R.id.lvfont);
 		backButton.setOnClickListener(this);
 		colorButton.setOnClickListener(this);
 		doneButton.setOnClickListener(this);

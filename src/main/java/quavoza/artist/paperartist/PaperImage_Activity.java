@@ -130,7 +130,7 @@ public class PaperImage_Activity extends Activity implements
 
 			// adview code...
 			AdRequest adRequest = new AdRequest.Builder().build();
-			AdView mAdView = (AdView) findViewById(R.id.adView);
+			AdView mAdView = findViewById(R.id.adView);
 			mAdView.loadAd(adRequest);
 		} catch (Exception e) {
 		}
@@ -149,11 +149,11 @@ public class PaperImage_Activity extends Activity implements
 		Bitmap bitmap = BitmapFactory.decodeFile(imagePath, options);
 		((ImageView) findViewById(R.id.displayimage)).setImageBitmap(bitmap);
 		appName = getResources().getString(R.string.app_name);
-		backButton = (ImageButton) findViewById(R.id.btn_back_gallary);
+		backButton = findViewById(R.id.btn_back_gallary);
 		backButton.setOnClickListener(this);
-		shareButton = (ImageButton) findViewById(R.id.btn_share);
+		shareButton = findViewById(R.id.btn_share);
 		shareButton.setOnClickListener(this);
-		deleteButton = (ImageButton) findViewById(R.id.btn_delete);
+		deleteButton = findViewById(R.id.btn_delete);
 		deleteButton.setOnClickListener(this);
 	}
 }

@@ -215,7 +215,7 @@ public class PaperInstaNextActivity extends Activity {
 		try {
 			// adview code...
 			AdRequest adRequest = new AdRequest.Builder().build();
-			AdView mAdView = (AdView) findViewById(R.id.adView);
+			AdView mAdView = findViewById(R.id.adView);
 			mAdView.loadAd(adRequest);
 		} catch (Exception e) {
 		}
@@ -229,12 +229,12 @@ public class PaperInstaNextActivity extends Activity {
 		} catch (Exception e) {
 		}
 
-		backButton = (ImageButton) findViewById(R.id.imgback);
-		stickerButton = (ImageButton) findViewById(R.id.btnsticker);
-		textButton = (ImageButton) findViewById(R.id.btntext);
-		saveButton = (ImageButton) findViewById(R.id.btnsave);
-		finalLayout = (RelativeLayout) findViewById(R.id.rlfinal);
-		stickerView = (StickerView) findViewById(R.id.stickerview);
+		backButton = findViewById(R.id.imgback);
+		stickerButton = findViewById(R.id.btnsticker);
+		textButton = findViewById(R.id.btntext);
+		saveButton = findViewById(R.id.btnsave);
+		finalLayout = findViewById(R.id.rlfinal);
+		stickerView = findViewById(R.id.stickerview);
 
 		// SharedState.editedBitmap must be set before this activity starts;
 		// PaperInstaSquareActivity sets it just before launching it.

@@ -166,13 +166,13 @@ public class PaperInstaSquareActivity extends Activity implements
 
 		// glSurfaceView is bound only here. filterLayout and filterList were already bound in
 		// bindViews, and these lines rebind the same views.
-		glSurfaceView = (GLSurfaceView) findViewById(R.id.glsurfaceview_image);
+		glSurfaceView = findViewById(R.id.glsurfaceview_image);
 
 		filterRenderer = new com.seu.magicfilter.a.e(getApplicationContext(),
 				glSurfaceView);
 
-		filterLayout = (LinearLayout) findViewById(R.id.layout_filter);
-		filterList = (RecyclerView) findViewById(R.id.filter_listView);
+		filterLayout = findViewById(R.id.layout_filter);
+		filterList = findViewById(R.id.filter_listView);
 		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
 		// 0 is LinearLayoutManager.HORIZONTAL, so the thumbnails scroll sideways.
 		linearLayoutManager.setOrientation(0);
@@ -257,38 +257,38 @@ public class PaperInstaSquareActivity extends Activity implements
 	 * here.
 	 */
 	public void bindViews() {
-		backButton = (ImageButton) findViewById(R.id.imgback);
+		backButton = findViewById(R.id.imgback);
 
-		nextButton = (ImageButton) findViewById(R.id.imgnext);
+		nextButton = findViewById(R.id.imgnext);
 
-		albumButton = (ImageButton) findViewById(R.id.btnalbumb);
+		albumButton = findViewById(R.id.btnalbumb);
 
-		shapeButton = (ImageButton) findViewById(R.id.btnshape);
+		shapeButton = findViewById(R.id.btnshape);
 
-		effectButton = (ImageButton) findViewById(R.id.btneffect);
+		effectButton = findViewById(R.id.btneffect);
 
-		blurButton = (ImageButton) findViewById(R.id.btnblur);
+		blurButton = findViewById(R.id.btnblur);
 
-		colorButton = (ImageButton) findViewById(R.id.btncolor);
+		colorButton = findViewById(R.id.btncolor);
 
-		backgroundImage = (ImageView) findViewById(R.id.imgbackgound);
+		backgroundImage = findViewById(R.id.imgbackgound);
 
-		touchImage = (ImageView) findViewById(R.id.imgtouch);
+		touchImage = findViewById(R.id.imgtouch);
 
-		blurLayout = (RelativeLayout) findViewById(R.id.rlblur);
-		shapeListLayout = (RelativeLayout) findViewById(R.id.rllv);
+		blurLayout = findViewById(R.id.rlblur);
+		shapeListLayout = findViewById(R.id.rllv);
 
-		shapeList = (HorizontalListView) findViewById(R.id.hlv);
+		shapeList = findViewById(R.id.hlv);
 
-		filterLayout = (LinearLayout) findViewById(R.id.layout_filter);
+		filterLayout = findViewById(R.id.layout_filter);
 
-		filterList = (RecyclerView) findViewById(R.id.filter_listView);
+		filterList = findViewById(R.id.filter_listView);
 
-		finalLayout = (RelativeLayout) findViewById(R.id.rlfinal);
+		finalLayout = findViewById(R.id.rlfinal);
 
-		blurSeekBar = (SeekBar) findViewById(R.id.seekbarBlur);
+		blurSeekBar = findViewById(R.id.seekbarBlur);
 
-		stickerView = (ImageView) findViewById(R.id.stickerview);
+		stickerView = findViewById(R.id.stickerview);
 
 		backButton.setOnClickListener(this);
 		nextButton.setOnClickListener(this);
@@ -412,7 +412,7 @@ public class PaperInstaSquareActivity extends Activity implements
 		try {
 			// adview code...
 			AdRequest adRequest = new AdRequest.Builder().build();
-			AdView mAdView = (AdView) findViewById(R.id.adView);
+			AdView mAdView = findViewById(R.id.adView);
 			mAdView.loadAd(adRequest);
 		} catch (Exception e) {
 		}

@@ -22,14 +22,14 @@ public class PaperMainActivity extends Activity implements View.OnClickListener 
   ImageButton artistButton, blenderButton, cascadingButton, instaButton, scrapButton, editorButton, creationButton, privacyButton;
 
   public void initViews() {
-    artistButton = (ImageButton) findViewById(R.id.btnartist);
-    blenderButton = (ImageButton) findViewById(R.id.btnblender);
-    cascadingButton = (ImageButton) findViewById(R.id.btncascading);
-    instaButton = (ImageButton) findViewById(R.id.btninsta);
-    scrapButton = (ImageButton) findViewById(R.id.btnscrap);
-    editorButton = (ImageButton) findViewById(R.id.btneditor);
-    creationButton = (ImageButton) findViewById(R.id.btncreation);
-    privacyButton = (ImageButton) findViewById(R.id.btnpp);
+    artistButton = findViewById(R.id.btnartist);
+    blenderButton = findViewById(R.id.btnblender);
+    cascadingButton = findViewById(R.id.btncascading);
+    instaButton = findViewById(R.id.btninsta);
+    scrapButton = findViewById(R.id.btnscrap);
+    editorButton = findViewById(R.id.btneditor);
+    creationButton = findViewById(R.id.btncreation);
+    privacyButton = findViewById(R.id.btnpp);
 
     artistButton.setOnClickListener(this);
     blenderButton.setOnClickListener(this);

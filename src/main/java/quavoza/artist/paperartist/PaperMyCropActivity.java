@@ -36,10 +36,10 @@ public class PaperMyCropActivity extends Activity implements View.OnClickListene
   Boolean isFromMain = false;
 
   private void initViews() {
-    leftButton = (ImageButton) findViewById(R.id.Button_left);
-    rightButton = (ImageButton) findViewById(R.id.Button_right);
-    cropButton = (ImageButton) findViewById(R.id.Button_crop);
-    backButton = (ImageButton) findViewById(R.id.btnback);
+    leftButton = findViewById(R.id.Button_left);
+    rightButton = findViewById(R.id.Button_right);
+    cropButton = findViewById(R.id.Button_crop);
+    backButton = findViewById(R.id.btnback);
     cropView = (com.edmodo.cropper.CropImageView) findViewById(R.id.cropImageView);
     // The frame is free by default. The blender background gets 7:10, and the four other features
     // get a square.
@@ -154,7 +154,7 @@ public class PaperMyCropActivity extends Activity implements View.OnClickListene
     initViews();
     try {
       AdRequest adRequest_banner = new AdRequest.Builder().build();
-      AdView mAdView_banner = (AdView) findViewById(R.id.adView);
+      AdView mAdView_banner = findViewById(R.id.adView);
       mAdView_banner.loadAd(adRequest_banner);
     } catch (Exception e) {
     }

@@ -165,9 +165,9 @@ public class PaperPhotoBlenderActivity extends Activity {
     View view = getLayoutInflater().inflate(R.layout.pop_window, null);
     popupWindow.setContentView(view);
 
-    LinearLayout predesigns = (LinearLayout) view.findViewById(R.id.llpredesign);
-    LinearLayout gallery = (LinearLayout) view.findViewById(R.id.llgallery);
-    LinearLayout camera = (LinearLayout) view.findViewById(R.id.llcamera);
+    LinearLayout predesigns = view.findViewById(R.id.llpredesign);
+    LinearLayout gallery = view.findViewById(R.id.llgallery);
+    LinearLayout camera = view.findViewById(R.id.llcamera);
 
     predesigns.setOnClickListener(new BackgroundButtonListener(this));
     gallery.setOnClickListener(new GalleryClickListener(this));
@@ -271,18 +271,18 @@ public class PaperPhotoBlenderActivity extends Activity {
     opacities = new ArrayList<Integer>();
     borderOpacities = new ArrayList<Integer>();
 
-    stickerView = (StickerView) findViewById(R.id.stickerview);
-    adjustButton = (ImageButton) findViewById(R.id.btnadjust);
-    backgroundButton = (ImageButton) findViewById(R.id.btnbg);
-    photoButton = (ImageButton) findViewById(R.id.btnphoto);
-    saveButton = (ImageButton) findViewById(R.id.btnsave);
-    imgBackButton = (ImageButton) findViewById(R.id.imgback);
-    stickerContainer = (RelativeLayout) findViewById(R.id.rlstickerview);
-    listView = (HorizontalListView) findViewById(R.id.hlv);
-    listContainer = (FrameLayout) findViewById(R.id.fllv);
-    seekLayout = (LinearLayout) findViewById(R.id.llseek);
-    opacitySeek = (SeekBar) findViewById(R.id.seekopasity);
-    borderSeek = (SeekBar) findViewById(R.id.seekborderopasity);
+    stickerView = findViewById(R.id.stickerview);
+    adjustButton = findViewById(R.id.btnadjust);
+    backgroundButton = findViewById(R.id.btnbg);
+    photoButton = findViewById(R.id.btnphoto);
+    saveButton = findViewById(R.id.btnsave);
+    imgBackButton = findViewById(R.id.imgback);
+    stickerContainer = findViewById(R.id.rlstickerview);
+    listView = findViewById(R.id.hlv);
+    listContainer = findViewById(R.id.fllv);
+    seekLayout = findViewById(R.id.llseek);
+    opacitySeek = findViewById(R.id.seekopasity);
+    borderSeek = findViewById(R.id.seekborderopasity);
     // Set before any camera flow, since the crop screen reads SharedState.cameraFile.
     SharedState.cameraFile = new File(Environment.getExternalStorageDirectory(), SharedState.cameraFileName);
 

@@ -154,12 +154,12 @@ public class PaperPhotoCascadingActivity extends Activity {
 	 * the error is only printed and no adapter is set.
 	 */
 	private void initFilterList() {
-		gpuView = (GLSurfaceView) findViewById(R.id.glsurfaceview_image);
+		gpuView = findViewById(R.id.glsurfaceview_image);
 		magicFilterHelper = new com.seu.magicfilter.a.e(
 				getApplicationContext(), gpuView);
 
-		filterLayout = (LinearLayout) findViewById(R.id.layout_filter);
-		rv = (RecyclerView) findViewById(R.id.filter_listView);
+		filterLayout = findViewById(R.id.layout_filter);
+		rv = findViewById(R.id.filter_listView);
 
 		LinearLayoutManager ll = new LinearLayoutManager(this);
 		ll.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -320,30 +320,30 @@ public class PaperPhotoCascadingActivity extends Activity {
 		setContentView(R.layout.paperactivity_photo_cascading);
 		try {
 			AdRequest adRequest = new AdRequest.Builder().build();
-			AdView adView = (AdView) findViewById(R.id.adView);
+			AdView adView = findViewById(R.id.adView);
 			adView.loadAd(adRequest);
 		} catch (Exception x) {
 
 		}
 		isreadyforfilter = false;
-		bordercolor = (ImageButton) findViewById(R.id.btnbordercolor);
-		blur = (ImageButton) findViewById(R.id.btnblur);
-		seekLayout = (RelativeLayout) findViewById(R.id.llseek);
-		filterLayout = (LinearLayout) findViewById(R.id.layout_filter);
-		rv = (RecyclerView) findViewById(R.id.filter_listView);
-		effect = (ImageButton) findViewById(R.id.btneffect);
-		alb = (ImageButton) findViewById(R.id.btnalbumb);
-		frameListLayout = (RelativeLayout) findViewById(R.id.fllv);
-		rightListLayout = (RelativeLayout) findViewById(R.id.rllv);
-		finalLayout = (RelativeLayout) findViewById(R.id.rlfinal);
-		shape = (ImageButton) findViewById(R.id.btnshape);
-		horizontalListView = (HorizontalListView) findViewById(R.id.hlv);
-		stickerView = (StickerView) findViewById(R.id.stickerview);
-		mainImage = (ImageView) findViewById(R.id.imgmain);
-		shapeImage = (ImageView) findViewById(R.id.imgshape);
-		seekBarBlur = (SeekBar) findViewById(R.id.seekbarBlur);
-		back = (ImageView) findViewById(R.id.imgback);
-		next = (ImageView) findViewById(R.id.imgnext);
+		bordercolor = findViewById(R.id.btnbordercolor);
+		blur = findViewById(R.id.btnblur);
+		seekLayout = findViewById(R.id.llseek);
+		filterLayout = findViewById(R.id.layout_filter);
+		rv = findViewById(R.id.filter_listView);
+		effect = findViewById(R.id.btneffect);
+		alb = findViewById(R.id.btnalbumb);
+		frameListLayout = findViewById(R.id.fllv);
+		rightListLayout = findViewById(R.id.rllv);
+		finalLayout = findViewById(R.id.rlfinal);
+		shape = findViewById(R.id.btnshape);
+		horizontalListView = findViewById(R.id.hlv);
+		stickerView = findViewById(R.id.stickerview);
+		mainImage = findViewById(R.id.imgmain);
+		shapeImage = findViewById(R.id.imgshape);
+		seekBarBlur = findViewById(R.id.seekbarBlur);
+		back = findViewById(R.id.imgback);
+		next = findViewById(R.id.imgnext);
 		gpuImage = new GPUImage(this);
 		initFilterList();
 

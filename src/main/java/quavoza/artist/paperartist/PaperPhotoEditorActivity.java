@@ -60,11 +60,11 @@ public class PaperPhotoEditorActivity extends Activity implements
 	private OnFilterSelectedListener filterCallback = new PhotoEditorFilterCallback(this);
 
 	private void setupFilterList() {
-		gpuView = (GLSurfaceView) findViewById(R.id.glsurfaceview_image);
+		gpuView = findViewById(R.id.glsurfaceview_image);
 		magicFilterHelper = new com.seu.magicfilter.a.e(
 				getApplicationContext(), gpuView);
-		flt = (LinearLayout) findViewById(R.id.layout_filter);
-		rv = (RecyclerView) findViewById(R.id.filter_listView);
+		flt = findViewById(R.id.layout_filter);
+		rv = findViewById(R.id.filter_listView);
 		LinearLayoutManager ll = new LinearLayoutManager(this);
 		ll.setOrientation(LinearLayoutManager.HORIZONTAL);
 		rv.setLayoutManager(ll);
@@ -205,15 +205,15 @@ public class PaperPhotoEditorActivity extends Activity implements
 	}
 
 	public void bindViews() {
-		alb = (ImageButton) findViewById(R.id.btnalbumb);
-		sticker = (ImageButton) findViewById(R.id.btnsticker);
-		text = (ImageButton) findViewById(R.id.btntext);
-		save = (ImageButton) findViewById(R.id.btnsave);
-		effect = (ImageButton) findViewById(R.id.btneffect);
-		back = (ImageButton) findViewById(R.id.btnback);
-		stickerView = (StickerView) findViewById(R.id.stickerview);
-		flt = (LinearLayout) findViewById(R.id.layout_filter);
-		rv = (RecyclerView) findViewById(R.id.filter_listView);
+		alb = findViewById(R.id.btnalbumb);
+		sticker = findViewById(R.id.btnsticker);
+		text = findViewById(R.id.btntext);
+		save = findViewById(R.id.btnsave);
+		effect = findViewById(R.id.btneffect);
+		back = findViewById(R.id.btnback);
+		stickerView = findViewById(R.id.stickerview);
+		flt = findViewById(R.id.layout_filter);
+		rv = findViewById(R.id.filter_listView);
 		alb.setOnClickListener(this);
 		sticker.setOnClickListener(this);
 		text.setOnClickListener(this);
@@ -336,7 +336,7 @@ public class PaperPhotoEditorActivity extends Activity implements
 
 		try {
 			AdRequest adRequest = new AdRequest.Builder().build();
-			AdView adView = (AdView) findViewById(R.id.adView);
+			AdView adView = findViewById(R.id.adView);
 			adView.loadAd(adRequest);
 		} catch (Exception x) {
 

@@ -27,8 +27,8 @@ public class PaperPrivacyPolicyActivity extends AppCompatActivity {
 		progressDialog = new ProgressDialog(this, ProgressDialog.THEME_DEVICE_DEFAULT_LIGHT);
 		progressDialog.setMessage("Please wait...");
 		progressDialog.setCancelable(true);
-		fb = (ImageView) findViewById(R.id.fback);
-		wv = (WebView) findViewById(R.id.webView1);
+		fb = findViewById(R.id.fback);
+		wv = findViewById(R.id.webView1);
 		fb.setOnClickListener(new PrivacyBackListener(this));
 
 		// JavaScript is enabled for both the remote page and the bundled page.

@@ -103,16 +103,16 @@ public class PaperSave_Images_ShowActivity extends Activity {
 
 		try {
 			AdRequest adRequest = new AdRequest.Builder().build();
-			AdView adView = (AdView) findViewById(R.id.adView);
+			AdView adView = findViewById(R.id.adView);
 			adView.loadAd(adRequest);
 		} catch (Exception x) {
 
 		}
 
-		this.ibtnback = (ImageButton) findViewById(R.id.btn_back_image);
+		this.ibtnback = findViewById(R.id.btn_back_image);
 		this.ibtnback.setOnClickListener(new SaveImagesBackListener(this));
 
-		this.gridView = (GridView) findViewById(R.id.gridView1);
+		this.gridView = findViewById(R.id.gridView1);
 
 		// executeOnExecutor only exists from HONEYCOMB. The thread pool keeps the load from
 		// queueing behind other AsyncTasks.

@@ -245,21 +245,21 @@ public class PaperScrapBookActivity extends Activity implements View.OnClickList
 	 */
 	public void initViews()
 	{
-		stickerView = (StickerView) findViewById(R.id.stickerview);
-		textureButton = (ImageButton) findViewById(R.id.btntexture);
-		albumButton = (ImageButton) findViewById(R.id.btnalbumb);
-		backgroundButton = (ImageButton) findViewById(R.id.btnbg);
-		blurButton = (ImageButton) findViewById(R.id.btnblur);
-		stickerButton = (ImageButton) findViewById(R.id.btnsticker);
-		colorButton = (ImageButton) findViewById(R.id.btncolor);
-		textButton = (ImageButton) findViewById(R.id.btntext);
-		saveButton = (ImageButton) findViewById(R.id.imgsave);
-		backButton = (ImageButton) findViewById(R.id.imgback);
-		bottomLayout = (RelativeLayout) findViewById(R.id.rllv);
-		blurLayout = (RelativeLayout) findViewById(R.id.rlblur);
-		finalLayout = (RelativeLayout) findViewById(R.id.rlfinal);
-		textureList = (HorizontalListView) findViewById(R.id.hlv);
-		blurSeekBar = (SeekBar) findViewById(R.id.seekbarBlur);
+		stickerView = findViewById(R.id.stickerview);
+		textureButton = findViewById(R.id.btntexture);
+		albumButton = findViewById(R.id.btnalbumb);
+		backgroundButton = findViewById(R.id.btnbg);
+		blurButton = findViewById(R.id.btnblur);
+		stickerButton = findViewById(R.id.btnsticker);
+		colorButton = findViewById(R.id.btncolor);
+		textButton = findViewById(R.id.btntext);
+		saveButton = findViewById(R.id.imgsave);
+		backButton = findViewById(R.id.imgback);
+		bottomLayout = findViewById(R.id.rllv);
+		blurLayout = findViewById(R.id.rlblur);
+		finalLayout = findViewById(R.id.rlfinal);
+		textureList = findViewById(R.id.hlv);
+		blurSeekBar = findViewById(R.id.seekbarBlur);
 		
 		backgroundButton.setOnClickListener(this);
 		textureButton.setOnClickListener(this);
@@ -449,7 +449,7 @@ public class PaperScrapBookActivity extends Activity implements View.OnClickList
 		{
 			AdRequest adRequest = new AdRequest.Builder()
 					.build();
-			AdView adView = (AdView) findViewById(R.id.adView);
+			AdView adView = findViewById(R.id.adView);
 			adView.loadAd(adRequest);
 		}
 		catch (Exception e)

@@ -125,27 +125,27 @@ public class PaperStickerActivity extends Activity implements View.OnClickListen
 		{
 			AdRequest adRequest = new AdRequest.Builder()
 					.build();
-			AdView adView = (AdView) findViewById(R.id.adView);
+			AdView adView = findViewById(R.id.adView);
 			adView.loadAd(adRequest);
 		}
 		catch (Exception e)
 		{
 		}		
 		
-		backButton = (ImageView) findViewById(R.id.imgback);
-		sticker1Button = (ImageView) findViewById(R.id.imgs1);
-		sticker2Button = (ImageView) findViewById(R.id.imgs2);
-		sticker3Button = (ImageView) findViewById(R.id.imgs3);
-		sticker4Button = (ImageView) findViewById(R.id.imgs4);
-		sticker5Button = (ImageView) findViewById(R.id.imgs5);
-		sticker6Button = (ImageView) findViewById(R.id.imgs6);
-		sticker7Button = (ImageView) findViewById(R.id.imgs7);
-		sticker8Button = (ImageView) findViewById(R.id.imgs8);
-		sticker9Button = (ImageView) findViewById(R.id.imgs9);
-		sticker10Button = (ImageView) findViewById(R.id.imgs10);
-		sticker11Button = (ImageView) findViewById(R.id.imgs11);
-		tagButton = (ImageView) findViewById(R.id.imgtag);		
-		stickerGrid = (GridView) findViewById(R.id.gvsticker);
+		backButton = findViewById(R.id.imgback);
+		sticker1Button = findViewById(R.id.imgs1);
+		sticker2Button = findViewById(R.id.imgs2);
+		sticker3Button = findViewById(R.id.imgs3);
+		sticker4Button = findViewById(R.id.imgs4);
+		sticker5Button = findViewById(R.id.imgs5);
+		sticker6Button = findViewById(R.id.imgs6);
+		sticker7Button = findViewById(R.id.imgs7);
+		sticker8Button = findViewById(R.id.imgs8);
+		sticker9Button = findViewById(R.id.imgs9);
+		sticker10Button = findViewById(R.id.imgs10);
+		sticker11Button = findViewById(R.id.imgs11);
+		tagButton = findViewById(R.id.imgtag);		
+		stickerGrid = findViewById(R.id.gvsticker);
 		backButton.setOnClickListener(this);
 		sticker1Button.setOnClickListener(this);
 		sticker2Button.setOnClickListener(this);
