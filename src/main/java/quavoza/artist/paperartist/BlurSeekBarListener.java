@@ -32,8 +32,8 @@ this.activity=activity;
 	{
 		// Stored before the task starts, so the task runs with the new position.
 		activity.blurProgress = seekBar.getProgress();
-		// filterApplied is only set on API 11+, where executeOnExecutor exists
-		if (activity.filterApplied)
+		// useThreadPool is only set on API 11+, where executeOnExecutor exists
+		if (activity.useThreadPool)
 		{
 			new ApplyEffectTask(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		}

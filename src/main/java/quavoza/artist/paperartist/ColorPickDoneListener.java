@@ -10,7 +10,7 @@ import android.graphics.PorterDuffXfermode;
 import artist.adapter.SharedState;
 
 /**
- * On "ok", stores the picked colour in blurStep. If a result already exists, it is rebuilt with
+ * On "ok", stores the picked colour in shadowColor. If a result already exists, it is rebuilt with
  * the new colour.
  */
 class ColorPickDoneListener implements com.color.picker.dialog.ColorPickerListener {
@@ -23,7 +23,7 @@ class ColorPickDoneListener implements com.color.picker.dialog.ColorPickerListen
 
 	@Override
 	public void onColorPicked(DialogInterface dialog, int color, Integer[] allColors) {
-		activity.blurStep = color;
+		activity.shadowColor = color;
 		if (activity.resultBitmap != null) {
 			activity.resultBitmap = Bitmap.createBitmap(activity.blurredBitmap.getWidth(), activity.blurredBitmap.getHeight(), Bitmap.Config.ARGB_8888);
 			Bitmap tempResult;
@@ -38,7 +38,7 @@ class ColorPickDoneListener implements com.color.picker.dialog.ColorPickerListen
 			canvas.drawBitmap(activity.blurredBitmap, 0, 0, paint);
 			paint.setXfermode(null);
 			tempResult = activity.createShadowBitmap(activity.resultBitmap,activity.resultBitmap.getHeight(),
-					activity.resultBitmap.getWidth(), activity.blurStep, 5, 8.0f, 10.0f);
+					activity.resultBitmap.getWidth(), activity.shadowColor, 5, 8.0f, 10.0f);
 			activity.stickerView.setImageBitmap(tempResult);
 		}
 		if (allColors != null) {

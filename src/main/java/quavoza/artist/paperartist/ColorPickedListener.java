@@ -23,7 +23,7 @@ class ColorPickedListener implements
 			Integer[] allSelectedColors) {
 		// The selected value becomes the shadow argument to createBlurredShadow, here and on later
 		// shape picks.
-		activity.selectedPosition = selected;
+		activity.shadowColor = selected;
 
 		// Rebuilds only after a shape has been chosen. thirdBitmap is the shape mask and sets the
 		// output size.
@@ -46,7 +46,7 @@ class ColorPickedListener implements
 
 			activity.shapeImage.setImageBitmap(activity.createBlurredShadow(
 					activity.secondBitmap, activity.secondBitmap.getHeight(),
-					activity.secondBitmap.getWidth(), activity.selectedPosition,5, 8, 10));
+					activity.secondBitmap.getWidth(), activity.shadowColor,5, 8, 10));
 
 		}
 		

@@ -37,7 +37,7 @@ public class LoadImageTask extends
 		{
 			// Marks that executeOnExecutor is available. BlurSeekBarListener picks how to start
 			// ApplyEffectTask from this flag.
-			activity.filterApplied = true;
+			activity.useThreadPool = true;
 		}
 		// Initial blur position; setupBlurSeekBar later shows it on the bar.
 		activity.blurProgress=100;

@@ -121,10 +121,10 @@ public class PaperInstaSquareActivity extends Activity implements
 
 	GPUImage gpuImage;
 	GPUImageFilter currentFilter;
-	boolean filterApplied;
+	boolean useThreadPool;
 
 	BlurFilterAdapter filterGroup;
-	int blurProgress, blurStep;
+	int blurProgress, shadowColor;
 
 	/**
 	 * Requires gpuImage to exist. Afterwards currentFilter refers to the group built here, not the

@@ -60,7 +60,7 @@ public class PaperPhotoBlenderActivity extends Activity {
   boolean menuShown;
   ArrayList<Bitmap> stickerBitmaps;
   ArrayList<Integer> opacities;
-  ArrayList<Integer> borderOpacities;
+  ArrayList<Integer> borderBlurLevels;
   InterstitialAd interstitialAd;
   float[] matrixValues = null;
   float prevX = 0;
@@ -224,7 +224,7 @@ public class PaperPhotoBlenderActivity extends Activity {
       // These three lists grow together, one entry per blend, and must stay the same length.
       stickerBitmaps.add(baseBitmap);
       opacities.add(opacitySeek.getProgress());
-      borderOpacities.add(borderSeek.getProgress());
+      borderBlurLevels.add(borderSeek.getProgress());
       hasChanges = true;
     }
   }
@@ -269,7 +269,7 @@ public class PaperPhotoBlenderActivity extends Activity {
     hasChanges = false;
     stickerBitmaps = new ArrayList<Bitmap>();
     opacities = new ArrayList<Integer>();
-    borderOpacities = new ArrayList<Integer>();
+    borderBlurLevels = new ArrayList<Integer>();
 
     stickerView = findViewById(R.id.stickerview);
     adjustButton = findViewById(R.id.btnadjust);

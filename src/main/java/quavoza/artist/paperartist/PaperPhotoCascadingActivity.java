@@ -75,8 +75,8 @@ public class PaperPhotoCascadingActivity extends Activity {
 	boolean isreadyforfilter;
 	ProgressDialog progressDialog;
 	ImageView shapeImage;
-	boolean isBusy;
-	int selectedPosition = -1;
+	boolean useThreadPool;
+	int shadowColor = Color.WHITE;
 
 	float[] matrixValues = null;
 	float lastX = 0f;

@@ -79,7 +79,7 @@ public class PaperScrapBookActivity extends Activity implements View.OnClickList
 	GPUImage gpuImage;
 	GPUImageFilter filter;
 	BlurFilterAdapter filterAdapter;
-	boolean blurAmount;
+	boolean useThreadPool;
 	ProgressDialog progressDialog;
 	Bitmap sourceBitmap, savedBitmap;
 	boolean isProcessing;

@@ -21,9 +21,9 @@ public class PhotoCascadingFilterTask extends AsyncTask<Void, Void, Void> {
     @SuppressLint("NewApi")
     @Override
     protected Void doInBackground(Void... params) {
-        // isBusy is set only on API 11 and up; below that it keeps its earlier value.
+        // useThreadPool is set only on API 11 and up; below that it keeps its earlier value.
         if (Build.VERSION.SDK_INT >= 11) {
-            activity.isBusy = true;
+            activity.useThreadPool = true;
         }
         // Forces blurProgress to 100 before the first pass, whatever the seek bar last held.
         activity.blurProgress = 100;

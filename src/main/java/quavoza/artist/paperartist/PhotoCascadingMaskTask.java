@@ -21,14 +21,14 @@ public class PhotoCascadingMaskTask extends AsyncTask<Void, Void, Void> {
     }
 
     /**
-     * Same background steps as PhotoCascadingFilterTask: isBusy on API 11+, blurProgress 100, then
-     * firstBitmap.
+     * Same background steps as PhotoCascadingFilterTask: useThreadPool on API 11+, blurProgress
+     * 100, then firstBitmap.
      */
     @SuppressLint("NewApi")
     @Override
     protected Void doInBackground(Void... params) {
         if (Build.VERSION.SDK_INT >= 11) {
-            activity.isBusy = true;
+            activity.useThreadPool = true;
         }
         activity.blurProgress = 100;
         activity.applyBlurFilter();
@@ -61,7 +61,7 @@ public class PhotoCascadingMaskTask extends AsyncTask<Void, Void, Void> {
             paint.setXfermode(null);
             activity.shapeImage.setImageBitmap(activity.createBlurredShadow(activity.secondBitmap,
                     activity.secondBitmap.getHeight(), activity.secondBitmap.getWidth(),
-                    activity.selectedPosition, 5, 8.0F, 10.0F));
+                    activity.shadowColor, 5, 8.0F, 10.0F));
         }
         activity.setupBlurSeekBar();
         activity.gpuImage.requestRender();

@@ -30,9 +30,9 @@ class ProgressSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 		int item = seekBar.getProgress();
 
 		activity.blurProgress = item;
-		// When isBusy is set, the thread pool lets this load run without waiting behind the one in
+		// When useThreadPool is set, the thread pool lets this load run without waiting behind the one in
 		// progress. Otherwise execute() is serial.
-		if (activity.isBusy) {
+		if (activity.useThreadPool) {
 			new PhotoCascadingLoadTask(activity)
 					.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		} else {

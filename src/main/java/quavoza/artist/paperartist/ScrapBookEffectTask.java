@@ -16,14 +16,14 @@ public class ScrapBookEffectTask extends AsyncTask<Void, Void, Void> {
     }
 
     /**
-     * Same background steps as ScrapBookFilterTask: blurAmount on API 11+, blurProgress 100,
+     * Same background steps as ScrapBookFilterTask: useThreadPool on API 11+, blurProgress 100,
      * applyFilters, then sourceBitmap.
      */
     @SuppressLint("NewApi")
     @Override
     protected Void doInBackground(Void... params) {
         if (Build.VERSION.SDK_INT >= 11) {
-            activity.blurAmount = true;
+            activity.useThreadPool = true;
         }
         activity.blurProgress = 100;
         activity.applyFilters();

@@ -19,7 +19,7 @@ public class ScrapBookFilterTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... params) {
         if (Build.VERSION.SDK_INT >= 11) {
-            activity.blurAmount = true;
+            activity.useThreadPool = true;
         }
         activity.blurProgress = 100;
         activity.applyFilters();

@@ -24,14 +24,14 @@ class ScrapBookSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     /**
-     * Work starts only on release, once per drag. blurAmount, set by the scrap book filter tasks
+     * Work starts only on release, once per drag. useThreadPool, set by the scrap book filter tasks
      * on API 11+, selects the thread pool; otherwise the default executor runs it.
      */
     @SuppressLint("NewApi")
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         activity.blurProgress = seekBar.getProgress();
-        if (activity.blurAmount) {
+        if (activity.useThreadPool) {
             new ScrapBookBitmapTask(activity)
                     .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {

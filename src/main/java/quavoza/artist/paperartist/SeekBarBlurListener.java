@@ -58,7 +58,7 @@ class SeekBarBlurListener implements
 			}
 			activity.stickerView.a(returnBitmap);
 			// Saved per sticker index so the opacity listener can reapply this blur.
-			activity.borderOpacities.set(e.a,
+			activity.borderBlurLevels.set(e.a,
 					seekBar.getProgress());
 
 		}

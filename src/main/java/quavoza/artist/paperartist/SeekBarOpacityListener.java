@@ -46,7 +46,7 @@ class SeekBarOpacityListener implements
 
 			// Reapplies the blur level stored for this sticker, times 4, so changing opacity keeps
 			// its blur. A stored level of 0 skips blurring.
-			int border = activity.borderOpacities.get(e.a)
+			int border = activity.borderBlurLevels.get(e.a)
 					.intValue() * 4;
 			Bitmap returnBitmap;
 			if (border != 0) {

@@ -54,11 +54,11 @@ class ShapeItemClickListener implements AdapterView.OnItemClickListener {
 			activity.secondBitmap = activity.gpuImage
 					.getBitmapWithFilterApplied(activity.secondBitmap);
 
-			// selectedPosition comes from the colour picker, so the chosen shadow setting carries
+			// shadowColor comes from the colour picker, so the chosen shadow setting carries
 			// over to new shapes.
 			activity.shapeImage.setImageBitmap(activity.createBlurredShadow(
 					activity.secondBitmap, activity.secondBitmap.getHeight(),
-					activity.secondBitmap.getWidth(), activity.selectedPosition, 5,
+					activity.secondBitmap.getWidth(), activity.shadowColor, 5,
 					8, 10));
 
 		} catch (IOException e) {

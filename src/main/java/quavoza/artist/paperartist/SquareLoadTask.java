@@ -31,9 +31,9 @@ public class SquareLoadTask extends AsyncTask<Void, Void, Void> {
 	protected Void processImage(Void... params) {
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-			// filterApplied is set only on Honeycomb and later. On older releases it keeps
+			// useThreadPool is set only on Honeycomb and later. On older releases it keeps
 			// whatever value it had before.
-			activity.filterApplied = true;
+			activity.useThreadPool = true;
 		}
 		activity.blurProgress = 100;
 
@@ -78,7 +78,7 @@ public class SquareLoadTask extends AsyncTask<Void, Void, Void> {
 					.getBitmapWithFilterApplied(activity.resultBitmap);
 			activity.stickerView.setImageBitmap(activity.createShadowBitmap(
 					activity.resultBitmap, activity.resultBitmap.getHeight(),
-					activity.resultBitmap.getWidth(), activity.blurStep, 5, 8,
+					activity.resultBitmap.getWidth(), activity.shadowColor, 5, 8,
 					10));
 
 		}

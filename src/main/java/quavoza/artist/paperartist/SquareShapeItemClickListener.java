@@ -45,7 +45,7 @@ class SquareShapeItemClickListener implements AdapterView.OnItemClickListener {
 			activity.setupFilterChain();
 			activity.resultBitmap = activity.gpuImage.getBitmapWithFilterApplied(activity.resultBitmap);
 			activity.stickerView.setImageBitmap(activity.createShadowBitmap(activity.resultBitmap,
-					height, width, activity.blurStep, 5, 8, 10));
+					height, width, activity.shadowColor, 5, 8, 10));
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
