@@ -23,7 +23,7 @@ public class ConnectionChecker {
 
 	public boolean isOnline(Context aContext) {
 		try {
-			connectivityManager = (ConnectivityManager)aContext.getSystemService(aContext.CONNECTIVITY_SERVICE);
+			connectivityManager = (ConnectivityManager)aContext.getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo netInfo = connectivityManager.getActiveNetworkInfo();
 			if (netInfo != null && netInfo.isAvailable() && netInfo.isConnected()) {
 				connected = true;

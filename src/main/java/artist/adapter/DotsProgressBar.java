@@ -69,7 +69,7 @@ public class DotsProgressBar extends View {
     private void init(Context context) {
         this.radius = 8.0F;
         this.activePaint.setStyle(Paint.Style.FILL);
-        this.activePaint.setColor(-16777216);
+        this.activePaint.setColor(Color.BLACK);
         this.inactivePaint.setStyle(Paint.Style.FILL);
         this.inactivePaint.setColor(Color.parseColor("#F0E8D0"));
         // Every constructor ends here, so the ticker is posted as soon as the view exists.

@@ -33,7 +33,7 @@ public class LoadImageTask extends
 	@SuppressLint("NewApi")
 	@Override
 	protected Void doInBackground(Void... arg0) {
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 		{
 			// Marks that executeOnExecutor is available. BlurSeekBarListener picks how to start
 			// ApplyEffectTask from this flag.

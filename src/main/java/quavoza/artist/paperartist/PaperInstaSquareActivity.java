@@ -174,8 +174,7 @@ public class PaperInstaSquareActivity extends Activity implements
 		filterLayout = findViewById(R.id.layout_filter);
 		filterList = findViewById(R.id.filter_listView);
 		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-		// 0 is LinearLayoutManager.HORIZONTAL, so the thumbnails scroll sideways.
-		linearLayoutManager.setOrientation(0);
+		linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 		filterList.setLayoutManager(linearLayoutManager);
 		try {
 			// One entry per file under assets/filter_thumb. On IOException no adapter is set and
@@ -314,7 +313,7 @@ public class PaperInstaSquareActivity extends Activity implements
 		} else if (requestCode == 101 && resultCode == RESULT_OK) {
 			// From API 11 on, the task runs on the thread pool instead of queuing behind other
 			// AsyncTasks on the serial executor.
-			if (Build.VERSION.SDK_INT >= 11)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 				new SquareLoadTask(this).executeOnExecutor(
 						AsyncTask.THREAD_POOL_EXECUTOR);
 			else
@@ -426,7 +425,7 @@ public class PaperInstaSquareActivity extends Activity implements
 
 		gpuImage = new GPUImage(PaperInstaSquareActivity.this);
 
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			new LoadImageTask(this).executeOnExecutor(
 					AsyncTask.THREAD_POOL_EXECUTOR);
 		else

@@ -78,14 +78,13 @@ public class PaperMainActivity extends Activity implements View.OnClickListener 
 
   @Override
   public void onClick(View view) {
-    Intent localIntent;
     switch (view.getId()) {
 
     case R.id.btnartist:
       // The tag must be set before the picker opens, because onActivityResult reads it.
       SharedState.sourceTag = "paperArtist";
-      localIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-      startActivityForResult(localIntent, 1);
+      startActivityForResult(
+          new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
       break;
 
     case R.id.btnblender:
@@ -94,26 +93,26 @@ public class PaperMainActivity extends Activity implements View.OnClickListener 
 
     case R.id.btncascading:
       SharedState.sourceTag = "cascading";
-      localIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-      startActivityForResult(localIntent, 1);
+      startActivityForResult(
+          new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
       break;
 
     case R.id.btninsta:
       SharedState.sourceTag = "insta";
-      localIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-      startActivityForResult(localIntent, 1);
+      startActivityForResult(
+          new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
       break;
 
     case R.id.btnscrap:
       SharedState.sourceTag = "scrap";
-      localIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-      startActivityForResult(localIntent, 1);
+      startActivityForResult(
+          new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
       break;
 
     case R.id.btneditor:
       SharedState.sourceTag = "editor";
-      localIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-      startActivityForResult(localIntent, 1);
+      startActivityForResult(
+          new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
       break;
 
     case R.id.btncreation:

@@ -1,6 +1,7 @@
 package quavoza.artist.paperartist;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -163,7 +164,7 @@ public class PaperMyCropActivity extends Activity implements View.OnClickListene
     screenWidth = metrics.widthPixels;
     screenHeight = metrics.heightPixels;
 
-    prefs = getApplicationContext().getSharedPreferences("MyPref", 0);
+    prefs = getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
     prefsEditor = prefs.edit();
     isFromMain = getIntent().getBooleanExtra("isFromMain", false);
 

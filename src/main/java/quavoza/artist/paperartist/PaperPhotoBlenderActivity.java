@@ -116,8 +116,8 @@ public class PaperPhotoBlenderActivity extends Activity {
 	    fOut.close();
 	
 		ContentValues localContentValues = new ContentValues();
-	    localContentValues.put("_data", pictureFile.getAbsolutePath());
-	    localContentValues.put("mime_type", "image/jpeg");
+	    localContentValues.put(MediaStore.Images.Media.DATA, pictureFile.getAbsolutePath());
+	    localContentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
 	    getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, localContentValues);
 	    
     } catch (Exception e) {
@@ -231,9 +231,8 @@ public class PaperPhotoBlenderActivity extends Activity {
 
   @Override
   public void onBackPressed() {
-    // 0 is View.VISIBLE. The first back press only hides the list and seek bars; a second one
-    // leaves the screen.
-    if (listContainer.getVisibility() == 0) {
+    // The first back press only hides the list and seek bars; a second one leaves the screen.
+    if (listContainer.getVisibility() == View.VISIBLE) {
       listContainer.setVisibility(View.GONE);
       listView.setVisibility(View.GONE);
       seekLayout.setVisibility(View.GONE);

@@ -338,7 +338,7 @@ public class PaperScrapBookActivity extends Activity implements View.OnClickList
 		{
 			// executeOnExecutor exists only from API 11. The thread pool lets this task run beside
 			// other tasks instead of queueing behind them.
-			if (Build.VERSION.SDK_INT >= 11)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			{
 				new ScrapBookEffectTask(this).executeOnExecutor(
 						AsyncTask.THREAD_POOL_EXECUTOR);
@@ -400,7 +400,7 @@ public class PaperScrapBookActivity extends Activity implements View.OnClickList
 			startActivityForResult(intent, 1);
 			break;
 		case R.id.imgsave:
-			if (Build.VERSION.SDK_INT >= 11)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			{
 				new ScrapBookSaveTask(this).executeOnExecutor(
 						AsyncTask.THREAD_POOL_EXECUTOR);
@@ -459,7 +459,7 @@ public class PaperScrapBookActivity extends Activity implements View.OnClickList
 		isProcessing = false;
 		// gpuImage is created before ScrapBookFilterTask is started.
 		gpuImage = new GPUImage(this);
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 		{
 			new ScrapBookFilterTask(this).executeOnExecutor(
 					AsyncTask.THREAD_POOL_EXECUTOR);

@@ -22,7 +22,7 @@ public class PhotoCascadingFilterTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... params) {
         // useThreadPool is set only on API 11 and up; below that it keeps its earlier value.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             activity.useThreadPool = true;
         }
         // Forces blurProgress to 100 before the first pass, whatever the seek bar last held.

@@ -22,7 +22,7 @@ public class ScrapBookEffectTask extends AsyncTask<Void, Void, Void> {
     @SuppressLint("NewApi")
     @Override
     protected Void doInBackground(Void... params) {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             activity.useThreadPool = true;
         }
         activity.blurProgress = 100;

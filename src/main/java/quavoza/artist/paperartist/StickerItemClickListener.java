@@ -1,5 +1,6 @@
 package quavoza.artist.paperartist;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -14,9 +15,9 @@ class StickerItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The choice travels through SharedState, not the result intent; -1 is RESULT_OK.
+        // The choice travels through SharedState, not the result intent.
         SharedState.stickerName = parent.getItemAtPosition(position).toString();
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 }
