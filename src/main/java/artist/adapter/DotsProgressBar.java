@@ -90,9 +90,9 @@ public class DotsProgressBar extends View {
         // Left offset that centres the row. With width 400 and the defaults (6 dots, radius 8,
         // spacing 7) it is (400 - 96 - 35) / 2 = 134.5. It goes negative when the row is wider
         // than the view.
-        float circlePadding = ((float)this.width - (float)this.dotCount * this.radius * 2.0F - (float)((this.dotCount - 1) * this.spacing)) / 2.0F;
-        float cx = (float)circlePadding + this.radius;
-        float cy = (float)(this.height / 2);
+        float circlePadding = (this.width - this.dotCount * this.radius * 2.0F - (this.dotCount - 1) * this.spacing) / 2.0F;
+        float cx = circlePadding + this.radius;
+        float cy = this.height / 2;
 
         for(int i = 0; i < this.dotCount; ++i) {
             if(i == this.currentIndex) {
@@ -101,7 +101,7 @@ public class DotsProgressBar extends View {
                 canvas.drawCircle(cx, cy, this.radius, this.inactivePaint);
             }
 
-            cx += this.radius * 2.0F + (float)this.spacing;
+            cx += this.radius * 2.0F + this.spacing;
         }
 
     }

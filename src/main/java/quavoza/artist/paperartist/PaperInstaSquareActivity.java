@@ -179,7 +179,7 @@ public class PaperInstaSquareActivity extends Activity implements
 		try {
 			// One entry per file under assets/filter_thumb. On IOException no adapter is set and
 			// the list stays empty.
-			String[] assetList = (String[]) getAssets().list("filter_thumb");
+			String[] assetList = getAssets().list("filter_thumb");
 
 			filterAdapter = new FilterAdapter(getApplicationContext(),
 					assetList);
@@ -358,7 +358,7 @@ public class PaperInstaSquareActivity extends Activity implements
 					// The folder name goes into SharedState before the list is built, and the list
 					// is rebuilt each time the panel opens.
 					artist.adapter.SharedState.assetFolder = "shape";
-					String[] assetList = (String[]) getAssets().list(
+					String[] assetList = getAssets().list(
 							"shape");
 					ArrayList<String> assetArrayList = new ArrayList<String>(
 							Arrays.asList(assetList));

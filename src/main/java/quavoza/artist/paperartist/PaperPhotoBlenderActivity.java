@@ -82,7 +82,7 @@ public class PaperPhotoBlenderActivity extends Activity {
    */
   final boolean saveImage() {
     String storagePath = Environment.getExternalStorageDirectory().toString();
-    File file = new File(new StringBuilder(String.valueOf(storagePath)).append("/").append(getResources().getString(R.string.app_name)).toString());
+    File file = new File(storagePath + "/" + getResources().getString(R.string.app_name));
 
     if (!file.exists()) {
       file.mkdirs();

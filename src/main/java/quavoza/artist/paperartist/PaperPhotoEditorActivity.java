@@ -142,7 +142,7 @@ public class PaperPhotoEditorActivity extends Activity implements
 		Paint textPaint = new Paint();
 		textPaint.measureText(gText);
 
-		textPaint.setTextSize((float) (26 * scale));
+		textPaint.setTextSize(26 * scale);
 		textPaint.setColor(gTextColor);
 
 		Typeface gTypeface = Typeface.createFromAsset(getAssets(), gTextsFont);
@@ -155,7 +155,7 @@ public class PaperPhotoEditorActivity extends Activity implements
 		// Trailing line breaks are dropped. An empty text, or one of line breaks only, still gives
 		// one line and a bitmap of margin-only height.
 		String[] lines = gText.replaceAll("\n+$", "").split("\n");
-		float textHeight = (float) bounds.height();
+		float textHeight = bounds.height();
 		float lineGap = textHeight * 0.2f;
 
 		float margin = 10 * scale;

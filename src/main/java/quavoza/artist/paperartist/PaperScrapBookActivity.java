@@ -161,7 +161,7 @@ public class PaperScrapBookActivity extends Activity implements View.OnClickList
 			FileOutputStream out;
 			out = new FileOutputStream(myFile);
 			// 100 is the top of the 0..100 JPEG quality range.
-			written = savedBitmap.compress(Bitmap.CompressFormat.JPEG, Integer.valueOf(100) , out);
+			written = savedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 			out.close();
 			
 			// Inserting the path into MediaStore lets gallery apps list the file.
@@ -187,7 +187,7 @@ public class PaperScrapBookActivity extends Activity implements View.OnClickList
 		float scale = getResources().getDisplayMetrics().density;
 		Paint paint = new Paint();
 		paint.measureText(text);
-		paint.setTextSize((float) (26 * scale));
+		paint.setTextSize(26 * scale);
 		paint.setColor(color);
 		Typeface font = Typeface.createFromAsset(getAssets(), fontPath);
 		paint.setTypeface(font);
