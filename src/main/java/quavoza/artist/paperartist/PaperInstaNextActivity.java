@@ -105,25 +105,24 @@ public class PaperInstaNextActivity extends Activity {
 		Resources r = getResources();
 		float pxWords = r.getDisplayMetrics().density;
 
-		// Creating a new particle's paint which identifies the style of the
-		// text
-		Paint particlePaint = new Paint();
+		// Creating a new paint which identifies the style of the text
+		Paint textPaint = new Paint();
 
 		// Measure the width of text
-		float textWidth = particlePaint.measureText(text);
+		float textWidth = textPaint.measureText(text);
 		// Set text size
-		particlePaint.setTextSize(26 * pxWords);
+		textPaint.setTextSize(26 * pxWords);
 		// Set text color
-		particlePaint.setColor(color);
+		textPaint.setColor(color);
 		// Define the text family and style
-		particlePaint.setTypeface(Typeface.createFromAsset(getAssets(), fontPath));
+		textPaint.setTypeface(Typeface.createFromAsset(getAssets(), fontPath));
 
-		particlePaint.setAntiAlias(true);
+		textPaint.setAntiAlias(true);
 		// Create a new bound rect
 		Rect bounds = new Rect();
 		// height comes from the bounds of the whole string and is used as the height of every
 		// line.
-		particlePaint.getTextBounds(text, 0, text.length(), bounds);
+		textPaint.getTextBounds(text, 0, text.length(), bounds);
 
 		// Creating a slice array representing the differents lines
 		String[] lines = text.replaceAll("\n+$", "").split("\n");
@@ -136,30 +135,30 @@ public class PaperInstaNextActivity extends Activity {
 		int maxHeight = (int) ((padding * 2) + height * lines.length
 				+ interline * (lines.length - 1));
 		// Find the index of the longest line
-		int longuestLine = 0;
+		int longestLine = 0;
 		// Longest means most characters, not widest measured; ties keep the earliest line.
 		for (int i = 0; i < lines.length - 1; i++)
-			if (lines[i + 1].length() > lines[longuestLine].length())
-				longuestLine = i + 1;
-		int longuestWidth = (int) particlePaint.measureText(lines[longuestLine]);
+			if (lines[i + 1].length() > lines[longestLine].length())
+				longestLine = i + 1;
+		int longestWidth = (int) textPaint.measureText(lines[longestLine]);
 		// Density is truncated before multiplying: 1.5 gives a 50 px margin, 2.0 gives 100, and
 		// 0.75 gives none.
-		int width = longuestWidth + (50 * (int) pxWords);
+		int width = longestWidth + (50 * (int) pxWords);
 		Bitmap textBitmap = Bitmap.createBitmap(width, maxHeight,
 				Bitmap.Config.ARGB_8888);
 		Canvas mCanvas = new Canvas(textBitmap);
 		for (int i = 0; i < lines.length; i++) {
-			particlePaint.setTextAlign(Paint.Align.CENTER);
-			Paint.FontMetricsInt fontMetrics = particlePaint.getFontMetricsInt();
-			// Each line owns a slot from h to hspace, and the baseline centers the font's
-			// top-to-bottom span in it. With top -40, bottom 10 and slot 20..60: hhh = 20 + (40 -
-			// 50) / 2 = 15, realh = 55.
-			int h = (int) ((i * height) + padding + (i * interline));
-			int hspace = (int) (((i + 1) * height) + padding + (i * interline));
-			int hhh = h + ((hspace - h - fontMetrics.bottom + fontMetrics.top) / 2);
-			int realh = hhh - fontMetrics.top;
+			textPaint.setTextAlign(Paint.Align.CENTER);
+			Paint.FontMetricsInt fontMetrics = textPaint.getFontMetricsInt();
+			// Each line owns a slot from slotTop to slotBottom, and the baseline centers the font's
+			// top-to-bottom span in it. With top -40, bottom 10 and slot 20..60: textTop = 20 +
+			// (40 - 50) / 2 = 15, baseline = 55.
+			int slotTop = (int) ((i * height) + padding + (i * interline));
+			int slotBottom = (int) (((i + 1) * height) + padding + (i * interline));
+			int textTop = slotTop + ((slotBottom - slotTop - fontMetrics.bottom + fontMetrics.top) / 2);
+			int baseline = textTop - fontMetrics.top;
 			// With Align.CENTER, x marks the middle of the text, so width / 2 centers every row.
-			mCanvas.drawText(lines[i], width / 2, realh, particlePaint);
+			mCanvas.drawText(lines[i], width / 2, baseline, textPaint);
 		}
 		mCanvas.save(Canvas.MATRIX_SAVE_FLAG | Canvas.CLIP_SAVE_FLAG
 				| Canvas.HAS_ALPHA_LAYER_SAVE_FLAG | Canvas.FULL_COLOR_LAYER_SAVE_FLAG

@@ -61,10 +61,10 @@ public class PaperMyCropActivity extends Activity implements View.OnClickListene
    * Returns a new bitmap. With a 90-degree turn, width and height swap; for example, 800x600
    * becomes 600x800.
    */
-  public Bitmap rotateBitmap(Bitmap paramBitmap, float paramFloat) {
-    Matrix localMatrix = new Matrix();
-    localMatrix.preRotate(paramFloat);
-    return Bitmap.createBitmap(paramBitmap, 0, 0, paramBitmap.getWidth(), paramBitmap.getHeight(), localMatrix, true);
+  public Bitmap rotateBitmap(Bitmap source, float degrees) {
+    Matrix matrix = new Matrix();
+    matrix.preRotate(degrees);
+    return Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
   }
 
   @Override
@@ -101,29 +101,25 @@ public class PaperMyCropActivity extends Activity implements View.OnClickListene
           setResult(Activity.RESULT_OK);
           SharedState.cascadingResult = false;
         } else {
-          Intent localIntent1 = new Intent(getApplicationContext(), PaperPhotoCascadingActivity.class);
-          startActivity(localIntent1);
+          startActivity(new Intent(getApplicationContext(), PaperPhotoCascadingActivity.class));
         }
       } else if (SharedState.sourceTag.equals("insta")) {
         if (SharedState.instaResult) {
           setResult(Activity.RESULT_OK);
         } else {
-          Intent localIntent2 = new Intent(getApplicationContext(), PaperInstaSquareActivity.class);
-          startActivity(localIntent2);
+          startActivity(new Intent(getApplicationContext(), PaperInstaSquareActivity.class));
         }
       } else if (SharedState.sourceTag.equals("scrap")) {
         if (SharedState.scrapResult) {
           setResult(Activity.RESULT_OK);
         } else {
-          Intent localIntent3 = new Intent(getApplicationContext(), PaperScrapBookActivity.class);
-          startActivity(localIntent3);
+          startActivity(new Intent(getApplicationContext(), PaperScrapBookActivity.class));
         }
       } else if (SharedState.sourceTag.equals("editor")) {
         if (SharedState.editorResult) {
           setResult(Activity.RESULT_OK);
         } else {
-          Intent localIntent4 = new Intent(getApplicationContext(), PaperPhotoEditorActivity.class);
-          startActivity(localIntent4);
+          startActivity(new Intent(getApplicationContext(), PaperPhotoEditorActivity.class));
         }
       }
       // Finishes in every branch, so the crop screen never stays on the back stack.
@@ -131,13 +127,11 @@ public class PaperMyCropActivity extends Activity implements View.OnClickListene
       break;
 
     case R.id.Button_left:
-      Bitmap localBitmap1 = cropView.getBitmap();
-      cropView.setImageBitmap(rotateBitmap(localBitmap1, -90.0F));
+      cropView.setImageBitmap(rotateBitmap(cropView.getBitmap(), -90.0F));
       break;
 
     case R.id.Button_right:
-      Bitmap localBitmap2 = cropView.getBitmap();
-      cropView.setImageBitmap(rotateBitmap(localBitmap2, 90.0F));
+      cropView.setImageBitmap(rotateBitmap(cropView.getBitmap(), 90.0F));
       break;
 
     case R.id.btnback:

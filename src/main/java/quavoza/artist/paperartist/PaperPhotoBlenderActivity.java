@@ -115,10 +115,10 @@ public class PaperPhotoBlenderActivity extends Activity {
 	    written = savedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
 	    fOut.close();
 	
-		ContentValues localContentValues = new ContentValues();
-	    localContentValues.put(MediaStore.Images.Media.DATA, pictureFile.getAbsolutePath());
-	    localContentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-	    getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, localContentValues);
+		ContentValues values = new ContentValues();
+	    values.put(MediaStore.Images.Media.DATA, pictureFile.getAbsolutePath());
+	    values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+	    getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 	    
     } catch (Exception e) {
     }
@@ -182,17 +182,17 @@ public class PaperPhotoBlenderActivity extends Activity {
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    Intent localIntent;
+    Intent cropIntent;
     // Request 2 is handled as a camera shot. The crop screen is told to decode
     // SharedState.cameraFile instead of a picked URI.
     if (requestCode == 2 && resultCode == RESULT_OK) {
       // blenderSelect makes the crop screen use a 7:10 frame and store its result as the
       // background.
       SharedState.blenderSelect = true;
-      localIntent = new Intent(getApplicationContext(), PaperMyCropActivity.class);
-      localIntent.putExtra("isFromMain", true);
-      localIntent.putExtra("camera", "cameraimage");
-      startActivityForResult(localIntent, 101);
+      cropIntent = new Intent(getApplicationContext(), PaperMyCropActivity.class);
+      cropIntent.putExtra("isFromMain", true);
+      cropIntent.putExtra("camera", "cameraimage");
+      startActivityForResult(cropIntent, 101);
     } else if (requestCode == 1 && resultCode == RESULT_OK) {
       SharedState.blenderSelect = true;
       SharedState.pickedImageUri = data.getData();
@@ -208,14 +208,14 @@ public class PaperPhotoBlenderActivity extends Activity {
       stickerView.b(SharedState.blenderForeground);
       // Progress 0..100 maps to alpha 0..255 with integer division. For example, 50 gives
       // 50*255/100 = 127.
-      int opasity = opacitySeek.getProgress() * 255 / 100;
+      int opacity = opacitySeek.getProgress() * 255 / 100;
       // Progress scales by 4 into the blur radius in pixels. For example, 10 gives 40.
       int blurBorder = borderSeek.getProgress() * 4;
       baseBitmap = ((BitmapDrawable) stickerView.getCurruntDrawablr()).getBitmap();
       blendedBitmap = Bitmap.createBitmap(baseBitmap.getWidth(), baseBitmap.getHeight(), Bitmap.Config.ARGB_8888);
       Canvas canvas = new Canvas(blendedBitmap);
       Paint paint = new Paint();
-      paint.setAlpha(opasity);
+      paint.setAlpha(opacity);
       canvas.drawBitmap(baseBitmap, 0, 0, paint);
       stickerView.a(blendedBitmap);
       // A border of 0 is left unblurred, as in the seek bar listeners; a 0 radius would throw.
