@@ -57,9 +57,7 @@ public class PaperInstaNextActivity extends Activity {
 			myDir.mkdirs();
 		// nextInt(10000) gives 0 to 9999, such as "Image-42.jpg"; a number already taken by an
 		// earlier save is drawn again.
-		String n = "Image-" + new Random().nextInt(10000) + ".jpg";
-		String fname = n;
-		File file = new File(myDir, fname);
+		File file = new File(myDir, "Image-" + new Random().nextInt(10000) + ".jpg");
 		while (file.exists())
 			file = new File(myDir, "Image-" + new Random().nextInt(10000) + ".jpg");
 		boolean written = false;

@@ -89,8 +89,7 @@ public class PaperPhotoBlenderActivity extends Activity {
     }
 
     // Names are random in 0..9999; a number that an earlier image holds is drawn again.
-    String fName = "Image-" + new Random().nextInt(10000) + ".jpg";
-    File pictureFile = new File(file, fName);
+    File pictureFile = new File(file, "Image-" + new Random().nextInt(10000) + ".jpg");
     while (pictureFile.exists()) {
       pictureFile = new File(file, "Image-" + new Random().nextInt(10000) + ".jpg");
     }

@@ -92,10 +92,7 @@ public class PaperPhotoEditorActivity extends Activity implements
 			myDir.mkdirs();
 		}
 		Random generator = new Random();
-		int n = 10000;
-		n = generator.nextInt(n);
-		String fname = "Image-" + n + ".jpg";
-		File file = new File(myDir, fname);
+		File file = new File(myDir, "Image-" + generator.nextInt(10000) + ".jpg");
 		while (file.exists())
 			file = new File(myDir, "Image-" + generator.nextInt(10000) + ".jpg");
 		boolean written = false;

@@ -137,8 +137,7 @@ public class PaperScrapBookActivity extends Activity implements View.OnClickList
 		{
 			file.mkdirs();
 		}
-		String fname = "Image-" + new java.util.Random().nextInt(10000) + ".jpg";
-		File myFile = new File(file, fname);
+		File myFile = new File(file, "Image-" + new java.util.Random().nextInt(10000) + ".jpg");
 		while (myFile.exists())
 			myFile = new File(file, "Image-" + new java.util.Random().nextInt(10000) + ".jpg");
 		boolean written = false;
